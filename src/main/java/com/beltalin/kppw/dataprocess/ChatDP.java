@@ -1,0 +1,16 @@
+package com.beltalin.kppw.dataprocess;
+
+import android.content.Context;
+
+import com.beltalin.kppw.api.MessageApi;
+
+import java.util.ArrayList;
+
+public class ChatDP {
+    /**
+     * Forwards both type arguments to MessageApi unchanged and returns a raw list.
+     */
+    public static ArrayList getMessageList(int mType,String messageType, Context mContext) {
+        return MessageApi.getMessageList(mType,messageType,mContext);
+    }
+}

@@ -1,0 +1,166 @@
+package com.beltalin.kppw.dataprocess;
+
+import android.content.Context;
+
+import com.beltalin.kppw.api.AccountApi;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/*
+ * 用户方面数据处理
+ */
+public class UserDP {
+
+    /**
+     * Every method here passes its arguments to AccountApi unchanged and returns its result as is;
+     * this layer does no checks or conversion.
+     */
+    public static Map getMoneyConfig(Context mcontext) {
+        return AccountApi.getMoneyConfig(mcontext);
+    }
+
+    /*
+   * 登录
+   */
+    public static String[] userLogin(String account, String password, Context mcontext) {
+        // The meaning of each slot in the returned array is set by AccountApi.loginUser, not here.
+        String[] result = AccountApi.loginUser(account, password, mcontext);
+        return result;
+    }
+
+    /*
+     * 第三方登录
+     */
+    public static String[] oauthLogin(String type, String openId, String nickName, String accessToken, Context mcontext) {
+        String[] result = AccountApi.loginOauth(type, openId, nickName, accessToken, mcontext);
+        return result;
+    }
+
+    /*
+     * 关于我们
+     */
+    public static Map getAboutUs(Context mcontext) {
+        Map result = AccountApi.getAboutUs(mcontext);
+        return result;
+    }
+
+    /*
+     * 提现
+     */
+    public static String[] postCashOut(String cash_account, String money, String cash_name, String pay_password, Context mcontext) {
+        // The amount travels as a string and is not parsed or range-checked here; the pay password
+        // goes along in the same call.
+        String[] result = AccountApi.cashOut(cash_account, money, cash_name, pay_password, mcontext);
+        return result;
+    }
+
+    public static Map indexCount(String userId, Context mcontext) {
+        return AccountApi.getIndexCount(userId, mcontext);
+    }
+
+
+    /*
+      * 重新第三方登录
+     */
+    public static void oauthReLogin(Context mcontext) {
+        // Three re-login entry points each call a different AccountApi method: reauthorizeOauth
+        // here, autoLogin in ReLogin and relogin in userReLogin.
+        AccountApi.reauthorizeOauth(mcontext);
+    }
+
+    /*
+  * 重新登陆
+   */
+    public static void ReLogin(Context mcontext) {
+        AccountApi.autoLogin(mcontext);
+    }
+
+    /*
+    * 重新登陆
+     */
+    public static void userReLogin(Context mcontext) {
+        AccountApi.relogin(mcontext);
+    }
+
+    /*
+     * 用户注销
+     */
+    public static void userLoginOut(Context mcontext) {
+
+        AccountApi.logout(mcontext);
+
+    }
+
+    /*
+     * 收益记录
+     */
+    public static ArrayList getFinanceList(int page, int pageSize, Context mcontext) {
+        // Page and page size are passed on untouched, so the numbering base is whatever AccountApi
+        // uses.
+        ArrayList list = AccountApi.getFinanceList(page, pageSize, mcontext);
+        return list;
+    }
+
+    /*
+     * 修改个人信息
+     */
+    public static String updateUserInfo(String truename, String qq, String weixin, Context mcontext) {
+        String result = AccountApi.updateUserInfo(truename, qq, weixin, mcontext);
+        return result;
+    }
+
+    /*
+     * 查看余额
+     */
+    public static String getBalance(Context mcontext) {
+        String result = AccountApi.getBalance(mcontext);
+        return result;
+    }
+
+    /*
+     * 获取绑定支付宝账户列表
+     */
+    public static ArrayList getAlipayAccount(Context mcontext) {
+        ArrayList list = AccountApi.getAlipayAccounts(mcontext);
+        return list;
+    }
+
+    /*
+     * 获取绑定银行卡账户列表
+     */
+    public static ArrayList getBankAccount(Context mcontext) {
+        ArrayList list = AccountApi.getBankAccounts(mcontext);
+        return list;
+    }
+
+    /*
+     * 查看用户信息
+     */
+    public static Map getUserInfo(Context mcontext) {
+        Map result = AccountApi.getUserInfo(mcontext);
+        return result;
+    }
+
+    /*
+     * 我出售的商品
+     */
+    public static Map mySaleGoodsCount(String userId, Context mcontext) {
+        return AccountApi.getMySaleGoodsCount(userId, mcontext);
+    }
+
+    /*
+      * 我的任务：威客
+     */
+    public static Map myAcceptCount(String userId, Context mcontext) {
+        return AccountApi.getMyAcceptCount(userId, mcontext);
+    }
+
+    /*
+     * 我的购买商品
+     */
+    public static Map myBuyGoodsCount(String userId, Context mcontext) {
+        return AccountApi.getMyBuyGoodsCount(userId, mcontext);
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.beltalin.kppw.dataprocess;
+
+import android.content.Context;
+
+import com.beltalin.kppw.api.GoodsOrderApi;
+
+import java.util.Map;
+
+/*
+ * 商品
+ */
+public class WorkDP {
+    /**
+     * 购买商品
+     */
+    public static Map buyGoods(String goodId, Context context) {
+        // Each method passes its arguments to GoodsOrderApi as given and returns its result
+        // without validation.
+        Map map = GoodsOrderApi.buyGoods(goodId, context);
+        return map;
+    }
+
+    /**
+     * 显示购买商品详情
+     */
+    public static Map buyGoodsDetail(String order_id, Context context) {
+        Map map = GoodsOrderApi.getBuyGoodsDetail(order_id, context);
+        return map;
+    }
+
+    /**
+     * 支付商品
+     */
+    public static Map cashPayGoods(String order_id, int type, String password, Context context) {
+        // The payment type and password go straight to payByCash; nothing here checks that the
+        // password is non-empty.
+        Map map = GoodsOrderApi.payByCash(order_id, type, password, context);
+        return map;
+    }
+
+
+    /**
+     * 第三方支付
+     */
+    public static String ThirdCashGoodsPay(String order_id, String price, Context context) {
+        // The price is passed on as an unparsed string, and the result is a single string, unlike
+        // the map that cash payment returns.
+        String result = GoodsOrderApi.payThirdParty(order_id, price, context);
+        return result;
+    }
+
+    /**
+     * 显示出售商品详情
+     */
+    public static Map saleGoodsDetail(String orderId, Context context) {
+        Map map = GoodsOrderApi.getSaleGoodsDetail(orderId, context);
+        return map;
+    }
+
+    /**
+     * 提交商品维权
+     */
+    public static String rightGoods(String order_id, int payPlatform, String rights_reason, Context context) {
+        String result = GoodsOrderApi.submitRightsClaim(order_id, payPlatform, rights_reason, context);
+        return result;
+    }
+
+    /**
+     * 确认收到商品
+     */
+    public static String confirmGoods(String order_id, Context context) {
+        String result = GoodsOrderApi.confirmReceipt(order_id, context);
+        return result;
+    }
+
+    /**
+     * 评价商品
+     */
+    public static String[] commentGoods(String order_id, String contact, String picPath, float score_speed, float score_quality, float score_attitude, Context context) {
+        // The three scores are passed as floats without rounding. picPath is passed as given, so
+        // whatever the caller supplies stands for no picture.
+        String[] map = GoodsOrderApi.commentGoods(order_id, contact, picPath, score_speed, score_quality, score_attitude, context);
+        return map;
+    }
+
+    /**
+     * 获取评论
+     */
+    public static Map getComment(String orderId, Context context) {
+        Map map = GoodsOrderApi.getGoodsComment(orderId, context);
+        return map;
+    }
+
+}

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.beltalin.kppw.bean.UserBean;
 import com.beltalin.kppw.utils.ConfigInc;
-import com.beltalin.kppw.utils.HttpHelper;
+import com.beltalin.kppw.utils.HttpClientHelper;
 import com.beltalin.kppw.utils.StrFormat;
 
 import java.io.File;
@@ -51,9 +51,9 @@ public final class AuthApi {
 		List<UserBean> list = db.findAll(UserBean.class);
 		String url = ConfigInc.getServiceAdress(cxt)
 				+ "auth/alipayList?token="+list.get(0).getToken();
-		HttpHelper ch = HttpHelper.getInstance();
+		HttpClientHelper ch = HttpClientHelper.getInstance();
 		try {
-			String res = ch.doGet(url, cxt);
+			String res = ch.fetchAuthorized(url, cxt);
 			JSONObject obj = new JSONObject(res);
 			String code = obj.getString("code");
 			// data is read before the code is checked. A reply without a data array throws here,
@@ -104,13 +104,13 @@ public final class AuthApi {
 		Map map = new HashMap();
 		String url = ConfigInc.getServiceAdress(cxt)
 				+ "auth/realnameAuthInfo?";
-		HttpHelper ch = HttpHelper.getInstance();
+		HttpClientHelper ch = HttpClientHelper.getInstance();
 		db = ConfigInc.getCreateDB(cxt);
 		List<UserBean> list = db.findAll(UserBean.class);
 		Map<String, String> m = new HashMap<String, String>();
 		m.put("token", list.get(0).getToken());
 		try {
-			String res = ch.doGetWithParams(url, m, cxt);
+			String res = ch.getWithParams(url, m, cxt);
 			JSONObject obj = new JSONObject(res);
 			if (obj.getString("code").equals("1000")) {
 				// data is parsed from its string form, so it works whether the server sends a
@@ -138,7 +138,7 @@ public final class AuthApi {
 		String[] string = new String[2];
 		String url = ConfigInc.getServiceAdress(cxt)
 				+ "auth/verifyAlipayAuthCash";
-		HttpHelper ch = HttpHelper.getInstance();
+		HttpClientHelper ch = HttpClientHelper.getInstance();
 		db = ConfigInc.getCreateDB(cxt);
 		List<UserBean> list = db.findAll(UserBean.class);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -146,7 +146,7 @@ public final class AuthApi {
 		params.add(new BasicNameValuePair("cash", cash));
 		params.add(new BasicNameValuePair("auth_id", auth_id));
 		try {
-			String res = ch.doPost(url, params);
+			String res = ch.postFormWithSession(url, params);
 			JSONObject obj = new JSONObject(res);
 			string[0] = obj.getString("code");
 			string[1] = obj.getString("message");
@@ -164,7 +164,7 @@ public final class AuthApi {
 		String[] string = new String[2];
 		String url = ConfigInc.getServiceAdress(cxt)
 				+ "auth/alipayAuth";
-		HttpHelper ch = HttpHelper.getInstance();
+		HttpClientHelper ch = HttpClientHelper.getInstance();
 		db = ConfigInc.getCreateDB(cxt);
 		List<UserBean> list = db.findAll(UserBean.class);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -173,7 +173,7 @@ public final class AuthApi {
 		params.add(new BasicNameValuePair("confirmAlipayAccount", confirmAlipay));
 		params.add(new BasicNameValuePair("token", list.get(0).getToken()));
 		try {
-			String res = ch.doPost(url, params);
+			String res = ch.postFormWithSession(url, params);
 			JSONObject obj = new JSONObject(res);
 			string[0] = obj.getString("code");
 			string[1] = obj.getString("message");
@@ -191,7 +191,7 @@ public final class AuthApi {
 		String[] string = new String[2];
 		String url = ConfigInc.getServiceAdress(cxt)
 				+ "auth/realnameAuth";
-		HttpHelper ch = HttpHelper.getInstance();
+		HttpClientHelper ch = HttpClientHelper.getInstance();
 		db = ConfigInc.getCreateDB(cxt);
 		List<UserBean> list = db.findAll(UserBean.class);
 		try {
@@ -214,7 +214,7 @@ public final class AuthApi {
 				mEntity.addPart("validation_img", new FileBody(file3));
 			}
 
-			String res = ch.doPostMultipart(url, mEntity);
+			String res = ch.postMultipart(url, mEntity);
 			JSONObject obj = new JSONObject(res);
 			string[0] = obj.getString("code");
 			string[1] = obj.getString("message");

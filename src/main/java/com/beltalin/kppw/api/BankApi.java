@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.beltalin.kppw.bean.UserBean;
 import com.beltalin.kppw.utils.ConfigInc;
-import com.beltalin.kppw.utils.HttpHelper;
+import com.beltalin.kppw.utils.HttpClientHelper;
 import com.beltalin.kppw.utils.StrFormat;
 
 import java.util.ArrayList;
@@ -38,9 +38,9 @@ public final class BankApi {
 		db = ConfigInc.getCreateDB(cxt);
 		List<UserBean> list = db.findAll(UserBean.class);
 		String url = ConfigInc.getServiceAdress(cxt) + "auth/bankList?token="+list.get(0).getToken();
-		HttpHelper ch = HttpHelper.getInstance();
+		HttpClientHelper ch = HttpClientHelper.getInstance();
 		try {
-			String res = ch.doGet(url, cxt);
+			String res = ch.fetchAuthorized(url, cxt);
 			JSONObject obj = new JSONObject(res);
 			String code = obj.getString("code");
 			// A reply without a data array throws before the code check and ends up as an empty
@@ -98,9 +98,9 @@ public final class BankApi {
 		List<UserBean> list = db.findAll(UserBean.class);
 		String url = ConfigInc.getServiceAdress(cxt)
 				+ "auth/getBankAuth?token="+list.get(0).getToken();
-		HttpHelper ch = HttpHelper.getInstance();
+		HttpClientHelper ch = HttpClientHelper.getInstance();
 		try {
-			String res = ch.doGet(url, cxt);
+			String res = ch.fetchAuthorized(url, cxt);
 			JSONObject obj = new JSONObject(res);
 			if (obj.getString("code").equals("1000")) {
 				JSONArray jsonArray = new JSONArray(obj.getString("data"));
@@ -127,7 +127,7 @@ public final class BankApi {
 		String[] string = new String[2];
 		String url = ConfigInc.getServiceAdress(cxt)
 				+ "auth/verifyBankAuthCash";
-		HttpHelper ch = HttpHelper.getInstance();
+		HttpClientHelper ch = HttpClientHelper.getInstance();
 		db = ConfigInc.getCreateDB(cxt);
 		List<UserBean> list = db.findAll(UserBean.class);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -135,7 +135,7 @@ public final class BankApi {
 		params.add(new BasicNameValuePair("cash", cash));
 		params.add(new BasicNameValuePair("auth_id", auth_id));
 		try {
-			String res = ch.doPost(url, params);
+			String res = ch.postFormWithSession(url, params);
 			JSONObject obj = new JSONObject(res);
 			string[0] = obj.getString("code");
 			string[1] = obj.getString("message");
@@ -153,7 +153,7 @@ public final class BankApi {
 		String[] string = new String[2];
 		String url = ConfigInc.getServiceAdress(cxt)
 				+ "auth/bankAuth";
-		HttpHelper ch = HttpHelper.getInstance();
+		HttpClientHelper ch = HttpClientHelper.getInstance();
 		db = ConfigInc.getCreateDB(cxt);
 		List<UserBean> list = db.findAll(UserBean.class);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -163,7 +163,7 @@ public final class BankApi {
 		params.add(new BasicNameValuePair("confirmBankAccount", confirmBankAccount));
 		params.add(new BasicNameValuePair("token", list.get(0).getToken()));
 		try {
-			String res = ch.doPost(url, params);
+			String res = ch.postFormWithSession(url, params);
 			JSONObject obj = new JSONObject(res);
 			string[0] = obj.getString("code");
 			string[1] = obj.getString("message");

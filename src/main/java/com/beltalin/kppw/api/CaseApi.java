@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.beltalin.kppw.bean.UserBean;
 import com.beltalin.kppw.utils.ConfigInc;
-import com.beltalin.kppw.utils.HttpHelper;
+import com.beltalin.kppw.utils.HttpClientHelper;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -40,9 +40,9 @@ public final class CaseApi {
 		String url = ConfigInc.getServiceAdress(cxt)
 				+ "user/personCase?token="
 				+ list.get(0).getToken();
-		HttpHelper ch = HttpHelper.getInstance();
+		HttpClientHelper ch = HttpClientHelper.getInstance();
 		try {
-			String res = ch.doGet(url, cxt);
+			String res = ch.fetchAuthorized(url, cxt);
 			JSONObject obj = new JSONObject(res);
 			if (obj.getString("code").equals("1000")) {
 				// The array sits one level deeper than in the other list calls: data is an object
@@ -71,7 +71,7 @@ public final class CaseApi {
 	public static Map getCaseInfo(String id, Context cxt) {
 		Map map = new HashMap();
 		String url = ConfigInc.getServiceAdress(cxt) + "user/caseInfo?";
-		HttpHelper ch = HttpHelper.getInstance();
+		HttpClientHelper ch = HttpClientHelper.getInstance();
 		db = ConfigInc.getCreateDB(cxt);
 		List<UserBean> list = db.findAll(UserBean.class);
 		Map<String, String> m = new HashMap<String, String>();
@@ -82,7 +82,7 @@ public final class CaseApi {
 			m.put("token", "" + list.get(0).getToken());
 		}
 		try {
-			String res = ch.doGetWithParams(url, m, cxt);
+			String res = ch.getWithParams(url, m, cxt);
 			JSONObject obj = new JSONObject(res);
 			if (obj.getString("code").equals("1000")) {
 				JSONObject jsonObject = new JSONObject(obj.getString("data"));
@@ -116,7 +116,7 @@ public final class CaseApi {
 		// the parts fails.
 		String[] string = new String[2];
 		String url = ConfigInc.getServiceAdress(cxt) + "user/addCase";
-		HttpHelper ch = HttpHelper.getInstance();
+		HttpClientHelper ch = HttpClientHelper.getInstance();
 		db = ConfigInc.getCreateDB(cxt);
 		List<UserBean> list = db.findAll(UserBean.class);
 		try {
@@ -131,7 +131,7 @@ public final class CaseApi {
 			mEntity.addPart("pic", new FileBody(file));
 			mEntity.addPart("desc", new StringBody(desc, Charset.forName("UTF-8")));
 			mEntity.addPart("token", new StringBody(list.get(0).getToken(),Charset.forName("UTF-8")));
-			String res = ch.doPostMultipart(url, mEntity);
+			String res = ch.postMultipart(url, mEntity);
 			JSONObject obj = new JSONObject(res);
 			string[0] = obj.getString("code");
 			string[1] = obj.getString("message");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.beltalin.kppw.bean.CityBean;
 import com.beltalin.kppw.utils.ConfigInc;
-import com.beltalin.kppw.utils.HttpHelper;
+import com.beltalin.kppw.utils.HttpClientHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,9 +54,9 @@ public final class DistrictApi {
 	 */
 	public static void syncDistricts(Context cxt) {
 		String url = ConfigInc.getServiceAdress(cxt) + "task/district";
-		HttpHelper ch = HttpHelper.getInstance();
+		HttpClientHelper ch = HttpClientHelper.getInstance();
 		try {
-			String res = ch.doGet(url, cxt);
+			String res = ch.fetchAuthorized(url, cxt);
 			JSONObject obj = new JSONObject(res);
 			if (obj.getString("code").equals("1000")) {
 				db = ConfigInc.getCreateDB(cxt);

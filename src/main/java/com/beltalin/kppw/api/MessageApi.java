@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.beltalin.kppw.bean.UserBean;
 import com.beltalin.kppw.utils.ConfigInc;
-import com.beltalin.kppw.utils.HttpHelper;
+import com.beltalin.kppw.utils.HttpClientHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public final class MessageApi {
 		ArrayList arrayList = new ArrayList();
 		String url = ConfigInc.getServiceAdress(cxt)
 				+ "user/messageList?";
-		HttpHelper ch = HttpHelper.getInstance();
+		HttpClientHelper ch = HttpClientHelper.getInstance();
 		Map<String, String> m = new HashMap<String, String>();
 		db = ConfigInc.getCreateDB(cxt);
 		List<UserBean> list = db.findAll(UserBean.class);
@@ -41,7 +41,7 @@ public final class MessageApi {
 		m.put("page", String.valueOf(page));
 		m.put("messageType", messageType);
 		try {
-			String res = ch.doGetWithParams(url, m, cxt);
+			String res = ch.getWithParams(url, m, cxt);
 			JSONObject obj = new JSONObject(res);
 			if (obj.getString("code").equals("1000")) {
 				JSONObject jObject = new JSONObject(obj.getString("data"));

@@ -16,7 +16,7 @@ public class IndustryDP {
      * Methods that take only mStore parse a string the caller already holds and need no Context.
      */
     public static ArrayList getCate(String mStore) {
-        return SkillApi.parseCategories(mStore);
+        return SkillApi.parseShops(mStore);
     }
     public static ArrayList getBigCate(Context mContext){
         return SkillApi.getTaskCategories(mContext);

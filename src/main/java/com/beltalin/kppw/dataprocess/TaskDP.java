@@ -26,11 +26,11 @@ public class TaskDP {
     }
 
     public static Map getTaskBill(String paramString) {
-        return TaskApi.parseTaskInfo(paramString);
+        return TaskApi.parseTaskPayInfo(paramString);
     }
 
     /**
-     * Fifteen strings go to TaskApi.createTask in this order. All are Strings, so a swapped pair
+     * Fifteen strings go to TaskApi.postNewTask in this order. All are Strings, so a swapped pair
      * compiles silently. Dates, budget and flags such as is_open are passed unparsed.
      */
     public static String[] creationTask(String taskId, String taskName, String taskStartDate
@@ -38,7 +38,7 @@ public class TaskDP {
             , String taskRequire, String taskBudget, String phone, String is_open, String more
             , String taskAttachJson, String price_type, String worker_type, Context contxt) {
 
-        return TaskApi.createTask(taskId, taskName, taskStartDate, taskEndDate, taskRange, taskClass
+        return TaskApi.postNewTask(taskId, taskName, taskStartDate, taskEndDate, taskRange, taskClass
                 , taskDesc, taskRequire, taskBudget, phone, is_open, more, taskAttachJson, price_type, worker_type, contxt);
     }
 
@@ -76,7 +76,7 @@ public class TaskDP {
     }
 
     public static ArrayList getIndexTask(Context mContext) {
-        return TaskApi.getIndexTaskList(mContext);
+        return TaskApi.getHotTaskList(mContext);
     }
 
     /**
@@ -131,7 +131,7 @@ public static Map editTask(String taskId,Context mContext){
      * type is an int forwarded as given, and cpeId follows it.
      */
     public static String[] bountyByBalance(String taskId,int type,String cpeId,Context mContext){
-        return TaskApi.bountyByBalance(taskId,type,cpeId,mContext);
+        return TaskApi.payBountyByBalance(taskId,type,cpeId,mContext);
     }
     public static ArrayList rightList(String taskId,Context mContext){
         return TaskApi.getRightList(taskId, mContext);

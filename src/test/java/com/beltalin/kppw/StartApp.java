@@ -1,0 +1,46 @@
+package com.beltalin.kppw;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.beltalin.kppw.bean.CityBean;
+import com.beltalin.kppw.bean.UserBean;
+import com.beltalin.kppw.utils.ConfigInc;
+import com.yiqisheying.R;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.ServiceStandIn;
+
+/**
+ * The README's start command: launches MainActivity under Robolectric against ServiceStandIn
+ * serving stubs/service/replies/, waits for the start's work and prints what it did.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ServiceStandIn service = new ServiceStandIn(Uri.parse(context.getString(R.string.service_url)).getPort());
+        service.replyFrom(new File("stubs/service/replies"));
+        try {
+            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+            activity.work.join(30000);
+            System.out.println("started " + activity.getTitle() + "; requests: " + service.requests());
+            List<CityBean> cities = ConfigInc.getCreateDB(context).findAll(CityBean.class);
+            System.out.println("districts stored: " + cities.size());
+            List<UserBean> users = ConfigInc.getCreateDB(context).findAll(UserBean.class);
+            System.out.println("stored user: " + (users.isEmpty() ? "none" : users.get(0).getUserName()));
+        } finally {
+            service.stop();
+        }
+    }
+}

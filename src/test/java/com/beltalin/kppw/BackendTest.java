@@ -10,6 +10,7 @@ import com.yiqisheying.R;
 
 import java.io.File;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -60,6 +61,13 @@ public abstract class BackendTest {
             }
         }
         throw new AssertionError("nothing sent to " + path + " in " + requests);
+    }
+
+    /** A small file to send as an image. */
+    protected String image(String name) throws Exception {
+        File file = new File(context.getCacheDir(), name);
+        Files.writeString(file.toPath(), "img " + name);
+        return file.getPath();
     }
 
     /** Starts the app's MainActivity and waits for its start work. */

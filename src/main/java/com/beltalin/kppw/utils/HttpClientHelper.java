@@ -61,20 +61,16 @@ public class HttpClientHelper {
      * 会话中的表单POST
      */
     public String postFormWithSession(String url, List<NameValuePair> params) throws Exception {
-        HttpPost post = new HttpPost(url);
-        post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-        return execute(post, null);
+        return execute(form(url, params), null);
     }
 
     /**
      * 不带会话cookie的表单POST
      */
     public String postForm(String url, List<NameValuePair> params) throws Exception {
-        HttpPost post = new HttpPost(url);
-        post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         HttpContext context = new BasicHttpContext();
         context.setAttribute(ClientContext.COOKIE_STORE, new BasicCookieStore());
-        return execute(post, context);
+        return execute(form(url, params), context);
     }
 
     /**
@@ -84,6 +80,12 @@ public class HttpClientHelper {
         HttpPost post = new HttpPost(url);
         post.setEntity(entity);
         return execute(post, null);
+    }
+
+    private static HttpPost form(String url, List<NameValuePair> params) throws Exception {
+        HttpPost post = new HttpPost(url);
+        post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+        return post;
     }
 
     private String execute(HttpUriRequest request, HttpContext context) throws Exception {

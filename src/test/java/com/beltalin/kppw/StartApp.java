@@ -34,7 +34,10 @@ public class StartApp {
         try {
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
             activity.work.join(30000);
-            System.out.println("started " + activity.getTitle() + "; requests: " + service.requests());
+            System.out.println("started " + activity.getTitle());
+            for (String request : service.requests()) {
+                System.out.println("sent: " + request.trim().replace('\n', ' '));
+            }
             List<CityBean> cities = ConfigInc.getCreateDB(context).findAll(CityBean.class);
             System.out.println("districts stored: " + cities.size());
             List<UserBean> users = ConfigInc.getCreateDB(context).findAll(UserBean.class);

@@ -33,8 +33,14 @@ public abstract class BackendTest {
     @Before
     public void startService() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        service = new ServiceStandIn(Uri.parse(context.getString(R.string.service_url)).getPort());
-        service.replyFrom(new File("src/test/resources/replies"));
+        service = serve(context, "src/test/resources/replies");
+    }
+
+    /** A ServiceStandIn on the port of service_url, serving the replies in the folder. */
+    static ServiceStandIn serve(Context context, String replies) throws Exception {
+        ServiceStandIn standIn = new ServiceStandIn(Uri.parse(context.getString(R.string.service_url)).getPort());
+        standIn.replyFrom(new File(replies));
+        return standIn;
     }
 
     @After
@@ -71,7 +77,7 @@ public abstract class BackendTest {
     }
 
     /** Starts the app's MainActivity and waits for its start work. */
-    protected MainActivity startApp() throws InterruptedException {
+    static MainActivity startApp() throws InterruptedException {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.work.join(10000);
         return activity;

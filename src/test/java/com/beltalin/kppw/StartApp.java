@@ -1,19 +1,15 @@
 package com.beltalin.kppw;
 
 import android.content.Context;
-import android.net.Uri;
 
 import com.beltalin.kppw.bean.CityBean;
 import com.beltalin.kppw.bean.UserBean;
 import com.beltalin.kppw.utils.ConfigInc;
-import com.yiqisheying.R;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,11 +25,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ServiceStandIn service = new ServiceStandIn(Uri.parse(context.getString(R.string.service_url)).getPort());
-        service.replyFrom(new File("stubs/service/replies"));
+        ServiceStandIn service = BackendTest.serve(context, "stubs/service/replies");
         try {
-            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-            activity.work.join(30000);
+            MainActivity activity = BackendTest.startApp();
             System.out.println("started " + activity.getTitle());
             for (String request : service.requests()) {
                 System.out.println("sent: " + request.trim().replace('\n', ' '));

@@ -109,8 +109,10 @@ public class HireTest extends BackendTest {
         assertArrayEquals(new String[]{"1000", "评价成功"}, HireDP.employEvaluate("21", "1", "好", 5f, 4f, 3f, context));
         assertTrue(sent("user/employEvaluate").endsWith("\ntoken=tok1&employ_id=21&type=1&comment=好"
                 + "&speed_score=5.0&quality_score=4.0&attitude_score=3.0"));
-        HireDP.employEvaluate("21", "1", "好", 5f, 0f, 3f, context);
+        HireDP.employEvaluate("21", "1", "好", 5f, 4f, 0f, context);
         assertFalse(sent("user/employEvaluate").contains("attitude_score"));
+        HireDP.employEvaluate("21", "1", "好", 5f, 0f, 3f, context);
+        assertTrue(sent("user/employEvaluate").endsWith("&quality_score=0.0&attitude_score=3.0"));
         assertEquals("1000", HireDP.employRights("21", 2, "未交付", context));
         assertTrue(sent("user/employRights").contains("未交付"));
         service.reply("user/employRights", "{\"code\":\"1001\",\"message\":\"已维权\"}");

@@ -346,7 +346,7 @@ public final class EmployApi {
 		prams.add(new BasicNameValuePair("comment", comment));
 		prams.add(new BasicNameValuePair("speed_score", String.valueOf(speed_score)));
 		prams.add(new BasicNameValuePair("quality_score", String.valueOf(quality_score)));
-		if(quality_score>0.0f){
+		if(attitude_score>0.0f){
 			prams.add(new BasicNameValuePair("attitude_score", String.valueOf(attitude_score)));
 		}
 		try {

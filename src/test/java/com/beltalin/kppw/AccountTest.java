@@ -71,6 +71,9 @@ public class AccountTest extends BackendTest {
         UserDP.oauthReLogin(context);
         assertTrue(sent("oauth").endsWith("\ntype=weibo&uid=open1&nickname=bob&sex=1&source=2"));
         assertEquals("otok2", storedUsers().get(0).getToken());
+        service.reply("oauth", "{\"code\":\"1000\",\"message\":\"ok\",\"data\":{\"token\":\"otok3\"}}");
+        UserDP.ReLogin(context);
+        assertEquals("otok3", storedUsers().get(0).getToken());
         assertEquals("open1", storedUsers().get(0).getOauthid());
     }
 

@@ -63,6 +63,8 @@ public class GoodsTest extends BackendTest {
         Map bought = WorkDP.buyGoods("5", context);
         assertEquals("41", bought.get("order_id"));
         assertTrue(sent("user/buyGoods").contains("goods_id=5"));
+        service.reply("user/buyGoods", "{\"code\":\"1001\",\"message\":\"库存不足\",\"data\":[]}");
+        assertEquals("库存不足", WorkDP.buyGoods("5", context).get("message"));
         assertEquals("￥ 300/件", WorkDP.buyGoodsDetail("41", context).get("cash"));
         assertEquals("支付成功", WorkDP.cashPayGoods("41", 0, "pp", context).get("msg"));
         assertTrue(sent("user/cashPayGoods").endsWith("\norder_id=41&pay_type=0&password=pp&token=tok1"));

@@ -29,8 +29,8 @@ public class TaskTest extends BackendTest {
         String request = sent("tasks");
         assertTrue(request.contains("cate_id=3") && request.contains("type=1") && request.contains("page=2")
                 && request.contains("taskName=logo") && request.contains("desc=1"));
-        assertEquals("2026-02-02", ((Map) ClassifyDP.taskByCate("4", 1, context).get(0)).get("created_at"));
-        assertTrue(sent("task/taskByCate").contains("cate_id=4"));
+        assertEquals("2026-02-02", ((Map) ClassifyDP.taskByCate("4", 2, context).get(0)).get("created_at"));
+        assertTrue(sent("task/taskByCate").contains("cate_id=4") && sent("task/taskByCate").contains("page=2"));
         List<Map> hot = TaskDP.getIndexTask(context);
         assertEquals("未托管", hot.get(0).get("bounty_status_desc"));
         assertEquals("已托管", hot.get(1).get("bounty_status_desc"));

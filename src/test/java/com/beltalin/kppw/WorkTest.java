@@ -58,7 +58,7 @@ public class WorkTest extends BackendTest {
     @Test
     public void disputingADeliverySendsTheDispute() {
         assertArrayEquals(new String[]{"1000", "维权成功"}, ManuscriptDP.deliveryRight("4", 2, "不符合要求", "1", context));
-        assertTrue(sent("work/deliveryRight").endsWith("\nwork_id=4&token=tok1&type=2&desc=不符合要求&task_id=1"));
+        assertTrue(sent("work/deliveryRight").endsWith("\nwork_id=4&token=tok1&type=2&desc=不符合要求&file_id=1"));
     }
 
     @Test

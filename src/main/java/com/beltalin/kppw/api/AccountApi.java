@@ -561,7 +561,8 @@ public final class AccountApi {
         db = ConfigInc.getCreateDB(context);
         List<UserBean> userBean = db.findAll(UserBean.class);
         if (userBean.size() > 0) {
-            if (StrFormat.formatStr(userBean.get(0).getPassWord())) { // 有密码的账号
+            if (StrFormat.formatStr(userBean.get(0).getPassWord())
+                    && !StrFormat.formatStr(userBean.get(0).getOauthid())) { // 有密码的非第三方账号
                 AccountApi.relogin(context);
             } else { // 第三方账号
                 AccountApi.reauthorizeOauth(context);

@@ -71,13 +71,14 @@ public final class CateQuery {
 
 
     //根据任务分类获取所有任务列表
-    public static ArrayList getTaskListByCate(String cate_id,Context context) {
+    public static ArrayList getTaskListByCate(String cate_id,Integer page,Context context) {
         ArrayList list = new ArrayList();
         String url = ConfigInc.getServiceAdress(context)
                 + "task/taskByCate?";
         HttpClientHelper client = HttpClientHelper.getInstance();
         Map param = new HashMap();
         param.put("cate_id", cate_id);
+        param.put("page", String.valueOf(page));
 
         try {
 

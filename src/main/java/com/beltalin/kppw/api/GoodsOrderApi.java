@@ -231,11 +231,9 @@ public final class GoodsOrderApi {
 			JSONObject json = new JSONObject(strJson);
 			String code = json.getString("code");
 			String msg = json.getString("message");
-			// "data" is parsed before the code is checked, so a reply whose data is not a JSON
-			// object leaves the map empty even when code and message were present.
-			JSONObject json2 = new JSONObject(json.getString("data"));
 
 			if (code.equals("1000")) {
+				JSONObject json2 = new JSONObject(json.getString("data"));
 				map.put("code", code);
 				map.put("order_id", json2.getString("order_id"));
 				map.put("message", msg);

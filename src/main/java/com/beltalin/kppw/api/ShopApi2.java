@@ -88,20 +88,19 @@ public final class ShopApi2 {
 		db = ConfigInc.getCreateDB(mContext);
 		List<UserBean> users = db.findAll(UserBean.class);
 		Map params = new HashMap();
-		// This runs outside the try, so an empty user table throws IndexOutOfBoundsException to
-		// the caller.
-		params.put("token", users.get(0).getToken());
+		// With no stored user, the request is sent without a token instead of throwing.
+		if (users.size() > 0) {
+			params.put("token", users.get(0).getToken());
+		}
 		try {
 			String jsonData = httpClient.getWithParams(url, params, mContext);
 			JSONObject jsonObject = new JSONObject(jsonData);
 			String status = jsonObject.getString("code");
 			String message = jsonObject.getString("message");
-			// "data" and "all_tag" are parsed before the code is checked. A reply that lacks them
-			// throws, is caught, and shows no toast.
-			String data = jsonObject.getString("data");
-			JSONObject jsonObject2 = new JSONObject(data);
-			JSONArray skills = jsonObject2.getJSONArray("all_tag");
 			if (status.equals("1000")) {
+				String data = jsonObject.getString("data");
+				JSONObject jsonObject2 = new JSONObject(data);
+				JSONArray skills = jsonObject2.getJSONArray("all_tag");
 				if (skills.length()>0) {//get data success			
 					for (int i = 0; i < skills.length(); i++) {
 						HashMap skill = new HashMap();

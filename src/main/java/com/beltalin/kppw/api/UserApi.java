@@ -2,6 +2,7 @@ package com.beltalin.kppw.api;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.beltalin.kppw.bean.UserBean;
@@ -35,7 +36,7 @@ public final class UserApi {
      * @param ctx
      */
     public static void sendCode(String phone, String type, Context ctx) {
-        String url = ConfigInc.getServiceAdress(ctx)+"user/sendCode?phone="+phone+"&type="+type;
+        String url = ConfigInc.getServiceAdress(ctx)+"user/sendCode?phone="+Uri.encode(phone)+"&type="+type;
         HttpClientHelper client = HttpClientHelper.getInstance();
         try {
             String jsonStr = client.fetchAuthorized(url, ctx);
@@ -151,7 +152,7 @@ public final class UserApi {
         // Entry 2 is filled only when the code is "1000". On any other code, or a failure, it
         // stays null.
         String[] resparams = new String[3];
-        String url = ConfigInc.getServiceAdress(ctx)+"user/vertify?phone="+phone+"&code="+code;
+        String url = ConfigInc.getServiceAdress(ctx)+"user/vertify?phone="+Uri.encode(phone)+"&code="+code;
         HttpClientHelper client = HttpClientHelper.getInstance();
         try {
             String jsonStr = client.fetchAuthorized(url, ctx);

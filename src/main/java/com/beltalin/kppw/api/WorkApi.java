@@ -374,7 +374,7 @@ public final class WorkApi
         params.add(new BasicNameValuePair("token", ((UserBean) userlist.get(0)).getToken()));
         params.add(new BasicNameValuePair("type", String.valueOf(type)));
         params.add(new BasicNameValuePair("desc", dispute));
-        params.add(new BasicNameValuePair("task_id", attachment));
+        params.add(new BasicNameValuePair("file_id", attachment));
 
         try
         {

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 
 public class ClassifyDP {
     /**
-     * Both methods return raw lists from CateQuery for the category id given.
+     * Both methods return raw lists from CateQuery for the category id and page given.
      */
     public static ArrayList taskByCate(String cateid, Integer page,Context mContext){
-        return CateQuery.getTaskListByCate(cateid,mContext);
+        return CateQuery.getTaskListByCate(cateid,page,mContext);
     }
     public static ArrayList serviceByCate(String cateid, Integer page, Context mContext){
         return CateQuery.getServiceListByCate(cateid,page,mContext);

@@ -307,15 +307,15 @@ public class DateUtil {
 		int hours = 0;
 		int day = 0;
 
-		if (seconds > SECONDS_PER_DAY) {
+		if (seconds >= SECONDS_PER_DAY) {
 			day = (seconds / SECONDS_PER_DAY);
 			seconds -= SECONDS_PER_DAY * day;
 		}
-		if (seconds > SECONDS_PER_HOUR) {
+		if (seconds >= SECONDS_PER_HOUR) {
 			hours = (seconds / SECONDS_PER_HOUR);
 			seconds -= hours * SECONDS_PER_HOUR;
 		}
-		if (seconds > SECONDS_PER_MINUTE) {
+		if (seconds >= SECONDS_PER_MINUTE) {
 			minutes = seconds / SECONDS_PER_MINUTE;
 			seconds -= minutes * SECONDS_PER_MINUTE;
 		}

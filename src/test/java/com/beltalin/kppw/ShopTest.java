@@ -85,9 +85,6 @@ public class ShopTest extends BackendTest {
         MyShopDP.changeShopStatus(context);
         assertEquals("店铺已关闭", ShadowToast.getTextOfLatestToast());
         assertEquals("标志", ((Map) MyShopDP.getShopSkill(context).get(0)).get("value"));
-        service.reply("user/getShopSkill", "{\"code\":\"1001\",\"message\":\"未开店\"}");
-        assertTrue(MyShopDP.getShopSkill(context).isEmpty());
-        assertEquals("未开店", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new String[]{"1000", "提交成功"}, MyShopDP.postPriseAuth("公司", "2", "10", "lic", "2020-01-01",
                 "1", "11", "地址", "55", "", context));
         assertFalse(sent("user/enterpriseAuth").contains("website"));

@@ -2,7 +2,7 @@ package com.beltalin.kppw.dataprocess;
 
 import android.content.Context;
 
-import com.beltalin.kppw.api.ShopApi2;
+import com.beltalin.kppw.api.ShopApi;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -14,18 +14,18 @@ import java.util.Map;
 public class MyShopDP {
     public static void changeShopStatus(Context mContext) {
         // Returns void, so no result reaches the caller.
-        ShopApi2.changeShopStatus(mContext);
+        ShopApi.changeShopStatus(mContext);
     }
 
     /**
      * 商家主页
      */
     public static Map getShopDetail(Context mContext) {
-        return ShopApi2.getMyShop(mContext);
+        return ShopApi.getMyShop(mContext);
     }
 
     public static Map getShopInfo(Context mContext) {
-        return ShopApi2.getShop(mContext);
+        return ShopApi.getShop(mContext);
     }
 
     /**
@@ -35,12 +35,12 @@ public class MyShopDP {
     public static String[] postShopInfo(String shopName, String address, String shopAddress, String tags, String filepath,
                                         String aera, String lat_lon, Context mContext) {
         // Seven strings are forwarded in this order. The two address strings and aera are not
-        // adjacent, so keep the order matched to ShopApi2.postShopInfo.
-        return ShopApi2.postShopInfo(shopName, address, shopAddress, tags, filepath, aera, lat_lon, mContext);
+        // adjacent, so keep the order matched to ShopApi.postShopInfo.
+        return ShopApi.postShopInfo(shopName, address, shopAddress, tags, filepath, aera, lat_lon, mContext);
     }
 
     public static ArrayList getShopSkill(Context mContext) {
-        return ShopApi2.getShopSkills(mContext);
+        return ShopApi.getShopSkills(mContext);
     }
 
     /**
@@ -51,11 +51,11 @@ public class MyShopDP {
             , String idcardFront, String idcardBack, Context mContext) {
         // Ten strings are forwarded in order. All are Strings, so a swapped pair compiles without
         // warning.
-        return ShopApi2.postEnterpriseAuth(shopName, licenseEffDate, legal, idcard, bankName, bankCard,
+        return ShopApi.postEnterpriseAuth(shopName, licenseEffDate, legal, idcard, bankName, bankCard,
                 businessLicense, licenseNum, idcardFront, idcardBack, mContext);
     }
 
     public static String saveShopBg(String files, Context mContext) {
-        return ShopApi2.uploadShopBg(files, mContext);
+        return ShopApi.uploadShopBg(files, mContext);
     }
 }

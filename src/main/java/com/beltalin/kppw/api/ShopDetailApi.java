@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Static helpers that call the shop endpoints and flatten each JSON reply into raw HashMaps of
  * strings. Every method catches its own failures and returns a default value instead of throwing.
  */
-public final class ShopApi3 {
+public final class ShopDetailApi {
 
     /**
      * Reassigned on every call that needs the stored user, so it holds whichever Context was used

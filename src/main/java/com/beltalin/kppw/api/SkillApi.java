@@ -178,7 +178,7 @@ public final class SkillApi {
 	 *            json数组
 	 * @return 技能列表
 	 */
-	public static ArrayList parseShops(String datas) {
+	public static ArrayList parseCategories(String datas) {
 		ArrayList listItem = new ArrayList();
 		try {
 			JSONArray jsonArr = new JSONArray(datas);

@@ -16,12 +16,12 @@ public class AuthDP {
      * 添加支付宝账户
      */
 
-    public static String[] addAlipay(String alipayAccount,
-                                     String realname, String idcard,
+    public static String[] addAlipay(String alipayName,
+                                     String alipayAccount, String confirmAlipayAccount,
                                      Context mContext) {
         // Each method hands its arguments to AuthApi in the same order and returns the result
         // unchanged. Nothing is checked here, so null or empty values reach AuthApi as given.
-        return AuthApi.alipayAuth(alipayAccount, realname, idcard,
+        return AuthApi.alipayAuth(alipayName, alipayAccount, confirmAlipayAccount,
                 mContext);
     }
 
@@ -30,23 +30,23 @@ public class AuthDP {
     }
 
     /**
-     * payCode and parentCode follow password, and this order must match AuthApi.realnameAuth.
+     * The three image paths follow cardNumber, and this order must match AuthApi.realnameAuth.
      */
-    public static String[] realNameAuth(String realname, String mobile,
-                                        String email, String password,
-                                        String payCode, String parentCode,
+    public static String[] realNameAuth(String realname, String cardNumber,
+                                        String cardFrontSide, String cardBackSide,
+                                        String validationImg, String type,
                                         Context mContext) {
-        return AuthApi.realnameAuth(realname, mobile, email, password,
-                payCode, parentCode, mContext);
+        return AuthApi.realnameAuth(realname, cardNumber, cardFrontSide, cardBackSide,
+                validationImg, type, mContext);
     }
 
     public static Map realnameAuthInfo(Context mContext) {
         return AuthApi.getRealnameAuthInfo(mContext);
     }
 
-    public static String[] verifyAlipayAuthCash(String alipayId,
-                                                String payCode, Context mContext) {
-        return AuthApi.verifyAlipayAuthCash(alipayId, payCode,
+    public static String[] verifyAlipayAuthCash(String cash,
+                                                String authId, Context mContext) {
+        return AuthApi.verifyAlipayAuthCash(cash, authId,
                 mContext);
     }
 }

@@ -15,11 +15,11 @@ public class BankDP {
     /**
      * 银行卡认证
      */
-    public static String[] addBank(String bankCode,String cardNo,
-                                   String verifyCode,String mobile
+    public static String[] addBank(String depositName,String bankName,
+                                   String bankAccount,String confirmBankAccount
                                    , Context mContext){
         // Arguments pass straight to BankApi.bankAuth in the same order, unchecked.
-        return BankApi.bankAuth(bankCode,cardNo,verifyCode,mobile,mContext);
+        return BankApi.bankAuth(depositName,bankName,bankAccount,confirmBankAccount,mContext);
     }
 
     public static ArrayList getBankList(Context context) {
@@ -31,7 +31,7 @@ public class BankDP {
     public static List getBankName(Context context) {
         return BankApi.getBankAuthInfo(context);
     }
-    public static String[] verifyBankAuthCash(String bankId,String payCode, Context context){
-        return BankApi.verifyBankAuthCash(bankId,payCode,context);
+    public static String[] verifyBankAuthCash(String cash,String authId, Context context){
+        return BankApi.verifyBankAuthCash(cash,authId,context);
     }
 }

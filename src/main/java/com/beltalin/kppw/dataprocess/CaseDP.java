@@ -15,9 +15,9 @@ public class CaseDP {
     /**
      * 添加案例
      */
-    public static String[] addCase(String title, String startDate, String endDate, String content, Context mContext) {
-        // Dates are passed as strings exactly as given. They are not parsed or checked here.
-        return CaseApi.addCase(title, startDate, endDate, content, mContext);
+    public static String[] addCase(String title, String cateId, String desc, String pic, Context mContext) {
+        // The arguments are passed exactly as given. They are not checked here.
+        return CaseApi.addCase(title, cateId, desc, pic, mContext);
     }
     public static ArrayList getPersonCase(Context mContext) {
         return CaseApi.getPersonCaseList(mContext);

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 public class ChatDP {
     /**
-     * Forwards both type arguments to MessageApi unchanged and returns a raw list.
+     * Forwards both arguments to MessageApi unchanged and returns a raw list.
      */
-    public static ArrayList getMessageList(int mType,String messageType, Context mContext) {
-        return MessageApi.getMessageList(mType,messageType,mContext);
+    public static ArrayList getMessageList(int page,String messageType, Context mContext) {
+        return MessageApi.getMessageList(page,messageType,mContext);
     }
 }

@@ -22,8 +22,8 @@ public class CityDP {
     /**
      * 获取所有父id为pid的城市
      */
-    public static ArrayList getCityByPid(String id, Context mContext) {
-        // id is handed on as the parent id for the child lookup.
-        return DistrictApi.listChildDistricts(id, mContext);
+    public static ArrayList getCityByPid(String upid, Context mContext) {
+        // upid is handed on as the parent id for the child lookup.
+        return DistrictApi.listChildDistricts(upid, mContext);
     }
 }

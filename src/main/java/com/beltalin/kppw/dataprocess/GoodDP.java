@@ -7,15 +7,15 @@ import com.beltalin.kppw.api.ServiceQuery;
 import java.util.ArrayList;
 
 public class GoodDP {
-    public static ArrayList getGoodList(int showType,
-                                        int bounty,
-                                        int page,
-                                        String cateId,
+    public static ArrayList getGoodList(int page,
+                                        int tagId,
+                                        int cateId,
+                                        String name,
                                         Context mContext) {
-        // Arguments pass to ServiceQuery.getServiceList in the same order. page and bounty are not
+        // Arguments pass to ServiceQuery.getServiceList in the same order. page and tagId are not
         // checked here.
-        return ServiceQuery.getServiceList(showType,
-                bounty, page, cateId, mContext);
+        return ServiceQuery.getServiceList(page,
+                tagId, cateId, name, mContext);
     }
 
     public static ArrayList getIndexGood(Context mContext) {

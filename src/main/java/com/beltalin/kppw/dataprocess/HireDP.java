@@ -12,19 +12,19 @@ public class HireDP {
     /**
      * 创建雇佣
      */
-    public static Map createEmploy(String workId,
-                                   String title,
-                                   String content,
-                                   String price,
-                                   String startDate,
-                                   String endDate,
-                                   String uid,
-                                   String message,
+    public static Map createEmploy(String title,
+                                   String desc,
+                                   String phone,
+                                   String deliveryDeadline,
+                                   String bounty,
+                                   String employeeUid,
+                                   String fileId,
+                                   String serviceId,
                                    Context mContext) {
         // Eight strings go to EmployApi.createEmploy in this exact order. Since all are Strings,
         // swapping two still compiles.
-        return EmployApi.createEmploy(workId, title, content,
-                price, startDate, endDate, uid, message, mContext);
+        return EmployApi.createEmploy(title, desc, phone,
+                deliveryDeadline, bounty, employeeUid, fileId, serviceId, mContext);
     }
 
     /**
@@ -49,21 +49,21 @@ public class HireDP {
     /**
      * 第三方支付
      */
-    public static String ThirdCashEmployPay(String employId,
-                                            String callBackUrl,
-                                            String payCode,
+    public static String ThirdCashEmployPay(String orderId,
+                                            String employId,
+                                            String payType,
                                             Context mContext) {
-        // callBackUrl and payCode are forwarded as given. EmployApi's String comes back unchanged.
-        return EmployApi.getThirdCashPayParams(employId, callBackUrl, payCode, mContext);
+        // employId and payType are forwarded as given. EmployApi's String comes back unchanged.
+        return EmployApi.getThirdCashPayParams(orderId, employId, payType, mContext);
     }
 
     /**
      * 余额支付
      */
     public static String dealEmploy(String employId,
-                                    String desc,
+                                    String type,
                                     Context mContext) {
-        return EmployApi.dealEmploy(employId, desc, mContext);
+        return EmployApi.dealEmploy(employId, type, mContext);
     }
 
     /**
@@ -104,33 +104,33 @@ public class HireDP {
     /**
      * 评价雇佣
      */
-    public static String[] employEvaluate(String employId, String content, String tags,
-                                          float quality,float efficiency,float service,Context mContext) {
+    public static String[] employEvaluate(String employId, String type, String comment,
+                                          float speedScore,float qualityScore,float attitudeScore,Context mContext) {
         // The three scores are forwarded as floats with no range check here.
-        return EmployApi.evaluateEmploy(employId, content, tags, quality ,efficiency,service,mContext);
+        return EmployApi.evaluateEmploy(employId, type, comment, speedScore ,qualityScore,attitudeScore,mContext);
     }
 
     /**
      * Returns void, so nothing from EmployApi.createWorkEmploy reaches the caller.
      */
-    public static void workEmployCreate(String workId, String content, String message, Context mContext) {
+    public static void workEmployCreate(String employId, String desc, String fileId, Context mContext) {
 
-       EmployApi.createWorkEmploy(workId, content, message, mContext);
+       EmployApi.createWorkEmploy(employId, desc, fileId, mContext);
 
     }
 
     /**
-     * type is an int code forwarded unchanged. amount stays a string and is not parsed here.
+     * payType is an int code forwarded unchanged.
      */
-    public static Map cashPayEmploy(String employId, String amount, int type, String payCode, Context mContext){
-        return EmployApi.cashPayEmploy(employId, amount, type, payCode, mContext);
+    public static Map cashPayEmploy(String orderId, String employId, int payType, String password, Context mContext){
+        return EmployApi.cashPayEmploy(orderId, employId, payType, password, mContext);
     }
 
     /**
      * 雇佣权益
      */
-    public static String employRights(String employId, int rightType, String reson, Context mContext) {
-        // rightType is forwarded as an int, and reson is passed as given.
-        return EmployApi.updateEmployRights(employId, rightType, reson, mContext);
+    public static String employRights(String employId, int type, String desc, Context mContext) {
+        // type is forwarded as an int, and desc is passed as given.
+        return EmployApi.updateEmployRights(employId, type, desc, mContext);
     }
 }

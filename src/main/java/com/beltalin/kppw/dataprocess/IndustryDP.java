@@ -13,10 +13,10 @@ import java.util.HashMap;
 
 public class IndustryDP {
     /**
-     * Methods that take only mStore parse a string the caller already holds and need no Context.
+     * Methods that take only json parse a string the caller already holds and need no Context.
      */
-    public static ArrayList getCate(String mStore) {
-        return SkillApi.parseShops(mStore);
+    public static ArrayList getCate(String json) {
+        return SkillApi.parseCategories(json);
     }
     public static ArrayList getBigCate(Context mContext){
         return SkillApi.getTaskCategories(mContext);
@@ -31,28 +31,28 @@ public class IndustryDP {
 
     /**
      * This name is overloaded. A single String is parsed by SkillApi.parseCheckedSkills, while a
-     * cateId plus a Context goes to SkillApi.getAllSkills, so the argument count picks the path.
+     * shopId plus a Context goes to SkillApi.getAllSkills, so the argument count picks the path.
      */
-    public static ArrayList getAllSkill(String mStore) {
-        return SkillApi.parseCheckedSkills(mStore);
+    public static ArrayList getAllSkill(String json) {
+        return SkillApi.parseCheckedSkills(json);
     }
 
-    public static ArrayList getAllSkill(String cateId, Context mContext) {
-        return SkillApi.getAllSkills(cateId, mContext);
+    public static ArrayList getAllSkill(String shopId, Context mContext) {
+        return SkillApi.getAllSkills(shopId, mContext);
     }
 
-    public static ArrayList secondSkill(String cateId, Context mCOntext) {
-        return SkillApi.getSecondSkills(cateId, mCOntext);
+    public static ArrayList secondSkill(String cateId, Context mContext) {
+        return SkillApi.getSecondSkills(cateId, mContext);
     }
 
-    public static HashMap getQCode(String mStore) {
-        return SkillApi.parseShopInfo(mStore);
+    public static HashMap getQCode(String json) {
+        return SkillApi.parseShopInfo(json);
     }
 
     /**
      * 添加技能
      */
-    public static String[] skillSave(String cateid, String filepath, Context mContext) {
-        return SkillApi.saveSkill(cateid, filepath, mContext);
+    public static String[] skillSave(String skillId, String check, Context mContext) {
+        return SkillApi.saveSkill(skillId, check, mContext);
     }
 }

@@ -11,28 +11,28 @@ public class MallDP {
     /**
      * Returns a Map from ShopApi.getShopSummary, unlike the list-returning methods below.
      */
-    public static Map getMallShop222(String address, String keyword, int page, int pageSize, int orderBy, Context mContext) {
-        return ShopApi.getShopSummary(address, keyword, page, pageSize, orderBy, mContext);
+    public static Map getMallShop222(String name, String cateId, int isNew, int goodOrder, int page, Context mContext) {
+        return ShopApi.getShopSummary(name, cateId, isNew, goodOrder, page, mContext);
     }
 
-    public static ArrayList getMallData(String mStore, Context mContext) {
-        return ShopApi.parseShops(mStore);
+    public static ArrayList getMallData(String json, Context mContext) {
+        return ShopApi.parseShops(json);
     }
 
-    public static ArrayList getMallShop(String lat, String lon, String cateId, int page, Context mContext) {
-        // lat and lon are passed on as strings and are not parsed here.
-        return ShopApi.getShopList(lat, lon, cateId, page, mContext);
+    public static ArrayList getMallShop(String name, String cateId, String desc, int page, Context mContext) {
+        // name, cateId and desc are passed on as strings and are not checked here.
+        return ShopApi.getShopList(name, cateId, desc, page, mContext);
     }
 
-    public static ArrayList getMallWork(int storeId, String keyword, String orderby, String price, int page, Context mContext) {
-        return ShopApi.getCommodityList(storeId, keyword, orderby, price, page, mContext);
+    public static ArrayList getMallWork(int type, String name, String cateId, String desc, int page, Context mContext) {
+        return ShopApi.getCommodityList(type, name, cateId, desc, page, mContext);
     }
 
     /**
-     * Context comes first here, before page, unlike the other methods in this class.
+     * Context comes first here, before type, unlike the other methods in this class.
      */
-    public static ArrayList hotShop(Context mContext, int page) {
-        return ShopApi.getHotShops(mContext, page);
+    public static ArrayList hotShop(Context mContext, int type) {
+        return ShopApi.getHotShops(mContext, type);
     }
 
     public static ArrayList getShopColl(int page, Context mContext) {

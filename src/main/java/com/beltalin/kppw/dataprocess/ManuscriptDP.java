@@ -21,57 +21,57 @@ public class ManuscriptDP {
     /**
      * 交付作品
      */
-    public static String[] createDelivery(String workId, String title,
-                                          String content, String files, Context mContext) {
-        return WorkApi.createDelivery(workId, title, content, files, mContext);
+    public static String[] createDelivery(String desc, String taskId,
+                                          String fileId, String sort, Context mContext) {
+        return WorkApi.createDelivery(desc, taskId, fileId, sort, mContext);
     }
 
     /**
      * 拒绝通过确认
      */
-    public static Map agreeDelivery(String cause, String deliveryId, Context mContext) {
-        // cause comes before deliveryId, the reverse of most methods here. Both are strings, so a
+    public static Map agreeDelivery(String taskId, String deliveryId, Context mContext) {
+        // taskId comes before deliveryId, the reverse of most methods here. Both are strings, so a
         // swap compiles.
-        return WorkApi.agreeDelivery(cause, deliveryId, mContext);
+        return WorkApi.agreeDelivery(taskId, deliveryId, mContext);
     }
 
     /**
      * 交稿信息
      */
 
-    public static Map guestDelivery(String workId, Context mContext) {
-        return WorkApi.getGuestDelivery(workId, mContext);
+    public static Map guestDelivery(String taskId, Context mContext) {
+        return WorkApi.getGuestDelivery(taskId, mContext);
     }
 
-    public static String agreementDetail(String deliveryId, Context mContext) {
-        return WorkApi.getAgreementDetail(deliveryId, mContext);
+    public static String agreementDetail(String codeName, Context mContext) {
+        return WorkApi.getAgreementDetail(codeName, mContext);
     }
 
     /**
      * 创建中标
      */
-    public static String[] createWinBid(String workId, String deliveryId
-            , String content, String confirmType, Context mContext) {
-        // confirmType is a string forwarded unchanged. The argument order must match
+    public static String[] createWinBid(String desc, String taskId
+            , String fileId, String price, Context mContext) {
+        // price is a string forwarded unchanged. The argument order must match
         // WorkApi.createWinBid.
-        return WorkApi.createWinBid(workId, deliveryId, content, confirmType, mContext);
+        return WorkApi.createWinBid(desc, taskId, fileId, price, mContext);
     }
 
     /**
      * 接受协议
      */
-    public static String[] deliveryAgree(String deliveryId, String confirmType, Context mContext) {
-        return WorkApi.sendDeliveryAgree(deliveryId, confirmType, mContext);
+    public static String[] deliveryAgree(String workId, String status, Context mContext) {
+        return WorkApi.sendDeliveryAgree(workId, status, mContext);
     }
 
     /**
      * 维权申请
      */
-    public static String[] deliveryRight(String deliveryId, int type,
-                                         String content, String contract, Context mContext) {
-        // type is an int. content and contract are both strings, so their order must match
+    public static String[] deliveryRight(String workId, int type,
+                                         String desc, String fileId, Context mContext) {
+        // type is an int. desc and fileId are both strings, so their order must match
         // WorkApi.submitDeliveryRight.
-        return WorkApi.submitDeliveryRight(deliveryId, type, content, contract, mContext);
+        return WorkApi.submitDeliveryRight(workId, type, desc, fileId, mContext);
     }
 
     /**
@@ -82,18 +82,18 @@ public class ManuscriptDP {
         return WorkApi.uploadFile(files, mContext);
     }
 
-    public static String[] putWinBid(String workId, Context mContext) {
-        return WorkApi.winBid(workId, mContext);
+    public static String[] putWinBid(String bidId, Context mContext) {
+        return WorkApi.winBid(bidId, mContext);
     }
 
     public static Map getEvaluate(String workId, Context mContext) {
         return WorkApi.getEvaluate(workId, mContext);
     }
 
-    public static String[] putEvaluate(String worId, String content, float quliy, float time, float charge, String
-            tags, String deliveryId, Context mContext) {
-        // The three scores go as floats, unchecked, before tags and deliveryId. This order must
+    public static String[] putEvaluate(String taskId, String comment, float speedScore, float qualityScore, float attitudeScore, String
+            type, String workId, Context mContext) {
+        // The three scores go as floats, unchecked, before type and workId. This order must
         // match WorkApi.evaluateWork.
-        return WorkApi.evaluateWork(worId, content, quliy, time, charge, tags, deliveryId, mContext);
+        return WorkApi.evaluateWork(taskId, comment, speedScore, qualityScore, attitudeScore, type, workId, mContext);
     }
 }

@@ -32,11 +32,11 @@ public class MyShopDP {
      * 提交个人信息
      */
 
-    public static String[] postShopInfo(String shopName, String address, String shopAddress, String tags, String filepath,
-                                        String aera, String lat_lon, Context mContext) {
-        // Seven strings are forwarded in this order. The two address strings and aera are not
-        // adjacent, so keep the order matched to ShopApi.postShopInfo.
-        return ShopApi.postShopInfo(shopName, address, shopAddress, tags, filepath, aera, lat_lon, mContext);
+    public static String[] postShopInfo(String shopId, String shopName, String shopDesc, String shopPic, String tags,
+                                        String province, String city, Context mContext) {
+        // Seven strings are forwarded in this order. All are Strings, so keep the order matched to
+        // ShopApi.postShopInfo.
+        return ShopApi.postShopInfo(shopId, shopName, shopDesc, shopPic, tags, province, city, mContext);
     }
 
     public static ArrayList getShopSkill(Context mContext) {
@@ -46,13 +46,13 @@ public class MyShopDP {
     /**
      * 提交企业信息
      */
-    public static String[] postPriseAuth(String shopName, String licenseEffDate, String legal, String idcard
-            , String bankName, String bankCard, String businessLicense, String licenseNum
-            , String idcardFront, String idcardBack, Context mContext) {
+    public static String[] postPriseAuth(String companyName, String cateId, String employeeNum, String businessLicense
+            , String beginAt, String province, String city, String address
+            , String fileId, String website, Context mContext) {
         // Ten strings are forwarded in order. All are Strings, so a swapped pair compiles without
         // warning.
-        return ShopApi.postEnterpriseAuth(shopName, licenseEffDate, legal, idcard, bankName, bankCard,
-                businessLicense, licenseNum, idcardFront, idcardBack, mContext);
+        return ShopApi.postEnterpriseAuth(companyName, cateId, employeeNum, businessLicense, beginAt, province,
+                city, address, fileId, website, mContext);
     }
 
     public static String saveShopBg(String files, Context mContext) {

@@ -10,12 +10,12 @@ public class OrderDP {
     /**
      * The sale and buy lists take identical arguments and differ only in the GoodsListApi call.
      */
-    public static ArrayList getSaleOrder(String opt, String opt_value, String opt_key, int page, Context mContext) {
-        return GoodsListApi.listSaleGoods(opt, opt_value, opt_key, page, mContext);
+    public static ArrayList getSaleOrder(String type, String goodsStatus, String serviceStatus, int page, Context mContext) {
+        return GoodsListApi.listSaleGoods(type, goodsStatus, serviceStatus, page, mContext);
 
     }
 
-    public static ArrayList getGoodOrder(String opt, String opt_value, String opt_key, int page, Context mContext) {
-        return GoodsListApi.listBuyGoods(opt, opt_value, opt_key, page, mContext);
+    public static ArrayList getGoodOrder(String type, String goodsStatus, String serviceStatus, int page, Context mContext) {
+        return GoodsListApi.listBuyGoods(type, goodsStatus, serviceStatus, page, mContext);
     }
 }

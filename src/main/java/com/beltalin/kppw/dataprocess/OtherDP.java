@@ -20,8 +20,8 @@ public class OtherDP {
     /**
      * 帮助信息
      */
-    public static ArrayList getUserHelp(int type, Context mContext) {
-        return AppApi.getHelpList(type, mContext);
+    public static ArrayList getUserHelp(int page, Context mContext) {
+        return AppApi.getHelpList(page, mContext);
     }
 
     public static String getLoginUserId(Context mContext) {

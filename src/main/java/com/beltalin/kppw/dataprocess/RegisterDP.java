@@ -13,8 +13,8 @@ public class RegisterDP {
     /**
      * 用户注册
      */
-    public static String[] userReg(String mobile, String password, String verifyCode, Context mContext) {
-        return UserApi.register(mobile, password, verifyCode, mContext);
+    public static String[] userReg(String mobile, String password, String username, Context mContext) {
+        return UserApi.register(mobile, password, username, mContext);
     }
 
     /**
@@ -66,9 +66,9 @@ public class RegisterDP {
     /**
      * 重新设置密码
      */
-    public static String[] userRetNewPwd(String token, String pwd, String repwd, Context mContext) {
+    public static String[] userRetNewPwd(String pwd, String repwd, String token, Context mContext) {
 
-        return UserApi.resetPassword(token, pwd, repwd, mContext);
+        return UserApi.resetPassword(pwd, repwd, token, mContext);
 
     }
 
@@ -79,8 +79,8 @@ public class RegisterDP {
         return UserApi.updatePassword(pwd, newPwd, configNewPwd, mContext);
     }
 
-    public static String[] payPwdReset(String mobile, String oldPwd, String pwd, String confongPwd, Context mContext) {
-        return UserApi.resetPayCode(mobile, oldPwd, pwd, confongPwd, mContext);
+    public static String[] payPwdReset(String mobile, String code, String pwd, String repwd, Context mContext) {
+        return UserApi.resetPayCode(mobile, code, pwd, repwd, mContext);
     }
 
     /**
@@ -93,8 +93,8 @@ public class RegisterDP {
     /**
      * 设置支付密码
      */
-    public static String[] updatePayCode(String mobile, String verifyCode, String payCode, Context mContext) {
-        return UserApi.updatePayCode(mobile, verifyCode, payCode, mContext);
+    public static String[] updatePayCode(String oldPwd, String pwd, String repwd, Context mContext) {
+        return UserApi.updatePayCode(oldPwd, pwd, repwd, mContext);
     }
 
 }

@@ -23,8 +23,8 @@ public class ShopDetailDP {
         return ShopDetailApi.getShopSuccessCases(shopId, pageNo, mContext);
     }
 
-    public static String collectStatus(String Did, Context mContext) {
-        return ShopDetailApi.getCollectStatus(Did, mContext);
+    public static String collectStatus(String shopId, Context mContext) {
+        return ShopDetailApi.getCollectStatus(shopId, mContext);
     }
 
     /**
@@ -34,19 +34,19 @@ public class ShopDetailDP {
         return ShopDetailApi.getShopComments(shopId, pageNo, shopTaskType, mContext);
     }
 
-    public static Map getuserDetail(String shopId, Context mContext) {
-        return ShopDetailApi.getUserDetail(shopId, mContext);
+    public static Map getuserDetail(String uid, Context mContext) {
+        return ShopDetailApi.getUserDetail(uid, mContext);
     }
 
     /**
      * Returns ShopDetailApi's int result unchanged. The add and delete calls share this shape.
      */
-    public static int addShopFocus(String userId, Context mContext) {
-        return ShopDetailApi.collectShop(userId, mContext);
+    public static int addShopFocus(String shopId, Context mContext) {
+        return ShopDetailApi.collectShop(shopId, mContext);
     }
 
-    public static int delShopFocus(String userId, Context mContext) {
-        return ShopDetailApi.cancelCollectShop(userId, mContext);
+    public static int delShopFocus(String shopId, Context mContext) {
+        return ShopDetailApi.cancelCollectShop(shopId, mContext);
     }
 
     public static Map getShopDetails(String shopId, Context mContext) {
@@ -56,8 +56,8 @@ public class ShopDetailDP {
     /**
      * The two parse methods take an already fetched string and no Context.
      */
-    public static ArrayList getShopCate(String mAddUser) {
-        return ShopDetailApi.parseShopCategories(mAddUser);
+    public static ArrayList getShopCate(String json) {
+        return ShopDetailApi.parseShopCategories(json);
     }
 
     public static ArrayList getShopEvalList(String evaluationList) {
@@ -65,10 +65,10 @@ public class ShopDetailDP {
     }
 
     /**
-     * cpe_id is forwarded as given after taskId.
+     * type is forwarded as given after uid.
      */
-    public static ArrayList taskCommentList(String taskId, String cpe_id, Context mContext) {
-        return ShopDetailApi.getTaskComments(taskId, cpe_id, mContext);
+    public static ArrayList taskCommentList(String uid, String type, Context mContext) {
+        return ShopDetailApi.getTaskComments(uid, type, mContext);
     }
 
 

@@ -19,27 +19,27 @@ public class TaskDP {
      * 支付方式范围
      */
 
-    public static ArrayList getPaySection(String paramString) {
-        // Methods that take only paramString parse a string the caller already holds and take no
+    public static ArrayList getPaySection(String json) {
+        // Methods that take only json parse a string the caller already holds and take no
         // Context.
-        return TaskApi.parseServiceItems(paramString);
+        return TaskApi.parseServiceItems(json);
     }
 
-    public static Map getTaskBill(String paramString) {
-        return TaskApi.parseTaskPayInfo(paramString);
+    public static Map getTaskBill(String json) {
+        return TaskApi.parseTaskPayInfo(json);
     }
 
     /**
      * Fifteen strings go to TaskApi.postNewTask in this order. All are Strings, so a swapped pair
-     * compiles silently. Dates, budget and flags such as is_open are passed unparsed.
+     * compiles silently. Dates, bounty and status are passed unparsed.
      */
-    public static String[] creationTask(String taskId, String taskName, String taskStartDate
-            , String taskEndDate, String taskRange, String taskClass, String taskDesc
-            , String taskRequire, String taskBudget, String phone, String is_open, String more
-            , String taskAttachJson, String price_type, String worker_type, Context contxt) {
+    public static String[] creationTask(String taskId, String title, String desc
+            , String cateId, String bounty, String workerNum, String province
+            , String city, String deliveryDeadline, String status, String fileId, String beginAt
+            , String phone, String typeId, String serviceId, Context mContext) {
 
-        return TaskApi.postNewTask(taskId, taskName, taskStartDate, taskEndDate, taskRange, taskClass
-                , taskDesc, taskRequire, taskBudget, phone, is_open, more, taskAttachJson, price_type, worker_type, contxt);
+        return TaskApi.postNewTask(taskId, title, desc, cateId, bounty, workerNum
+                , province, city, deliveryDeadline, status, fileId, beginAt, phone, typeId, serviceId, mContext);
     }
 
     public static Map paySection(String taskId, Context mContext) {
@@ -47,32 +47,32 @@ public class TaskDP {
     }
 
     /**
-     * Returns a single String. postPayType below adds travelType and returns a String array.
+     * Returns a single String. postPayType below returns a String array.
      */
-    public static String postCash(String taskId, String pay_way,
-                                  String price_type, String cashTicketId
+    public static String postCash(String title, String bounty,
+                                  String payment, String taskId
             , Context mContext) {
-        return TaskApi.postCash(taskId, pay_way, price_type, cashTicketId, mContext);
+        return TaskApi.postCash(title, bounty, payment, taskId, mContext);
     }
 
-    public static String[] postPayType(String taskId, int travelType, String
-            pay_way, String price_type, String cashTicketId
+    public static String[] postPayType(String taskId, int payType, String
+            desc, String payTypeAppend, String submitAgain
             , Context mContext) {
-        return TaskApi.postPayType(taskId, travelType, pay_way, price_type, cashTicketId, mContext);
+        return TaskApi.postPayType(taskId, payType, desc, payTypeAppend, submitAgain, mContext);
     }
 
     /**
      * getGoodTask and getWitkeyTask take the same arguments but call different TaskApi lists.
      */
-    public static ArrayList getGoodTask(int page, int tag, String companyId, Context mContext) {
-        return TaskApi.getMyTaskList(page, tag, companyId, mContext);
+    public static ArrayList getGoodTask(int status, int page, String type, Context mContext) {
+        return TaskApi.getMyTaskList(status, page, type, mContext);
     }
 
     /**
      * 我要应标的任务列表（任务中心）
      */
-    public static ArrayList getWitkeyTask(int page, int tag, String companyId, Context mContext) {
-        return TaskApi.getMyAcceptList(page, tag, companyId, mContext);
+    public static ArrayList getWitkeyTask(int status, int page, String type, Context mContext) {
+        return TaskApi.getMyAcceptList(status, page, type, mContext);
     }
 
     public static ArrayList getIndexTask(Context mContext) {
@@ -83,14 +83,14 @@ public class TaskDP {
      * getTask and getTask222 take the same arguments. The first returns a list, and the second
      * returns a Map from TaskApi.getTaskPage.
      */
-    public static ArrayList getTask(String request_num, int page, int tag, String companyId, String loginType, Context mContext) {
-        return TaskApi.getTaskList(request_num, page, tag, companyId, loginType, mContext);
+    public static ArrayList getTask(String cateId, int type, int page, String key, String desc, Context mContext) {
+        return TaskApi.getTaskList(cateId, type, page, key, desc, mContext);
     }
-    public static Map getTask222(String request_num, int page, int tag, String companyId, String loginType, Context mContext) {
-        return TaskApi.getTaskPage(request_num, page, tag, companyId, loginType, mContext);
+    public static Map getTask222(String cateId, int type, int page, String key, String desc, Context mContext) {
+        return TaskApi.getTaskPage(cateId, type, page, key, desc, mContext);
     }
-    public static ArrayList getTask333(String paramString){
-        return TaskApi.parseTaskList(paramString);
+    public static ArrayList getTask333(String json){
+        return TaskApi.parseTaskList(json);
     }
 /**
  * Returns the Map from TaskApi.getEditTask for the given task.
@@ -101,14 +101,14 @@ public static Map editTask(String taskId,Context mContext){
     public static ArrayList getTaskDraft(int page, Context mContext) {
         return TaskApi.getNoPubTaskList(page, mContext);
     }
-    public static ArrayList getAttachment(String paramString){
-        return TaskApi.parseAttachmentList(paramString);
+    public static ArrayList getAttachment(String json){
+        return TaskApi.parseAttachmentList(json);
     }
     public static Map getTaskDetails(String taskId,Context mContext){
         return TaskApi.getTaskDetail(taskId, mContext);
     }
-    public static ArrayList getWorkInfo(String paramString){
-        return TaskApi.parseDeliveryList(paramString);
+    public static ArrayList getWorkInfo(String json){
+        return TaskApi.parseDeliveryList(json);
     }
 
     public static ArrayList getMyFocus(int page, Context mContext) {
@@ -128,10 +128,10 @@ public static Map editTask(String taskId,Context mContext){
     }
 
     /**
-     * type is an int forwarded as given, and cpeId follows it.
+     * payType is an int forwarded as given, and password follows it.
      */
-    public static String[] bountyByBalance(String taskId,int type,String cpeId,Context mContext){
-        return TaskApi.payBountyByBalance(taskId,type,cpeId,mContext);
+    public static String[] bountyByBalance(String taskId,int payType,String password,Context mContext){
+        return TaskApi.payBountyByBalance(taskId,payType,password,mContext);
     }
     public static ArrayList rightList(String taskId,Context mContext){
         return TaskApi.getRightList(taskId, mContext);
@@ -140,10 +140,10 @@ public static Map editTask(String taskId,Context mContext){
         return TaskApi.getBountyBidTask(taskId, mContext);
     }
     /**
-     * resDays stays a string and is not parsed here.
+     * type stays a string and is not parsed here.
      */
-    public static String[] dealPayType(String taskId,String resDays,Context mContext){
-        return TaskApi.dealPayType(taskId, resDays, mContext);
+    public static String[] dealPayType(String taskId,String type,Context mContext){
+        return TaskApi.dealPayType(taskId, type, mContext);
     }
     public static ArrayList deliveryList (String id,Context mContext){
         return TaskApi.getDeliveryList(id, mContext);

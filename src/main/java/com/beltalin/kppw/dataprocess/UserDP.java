@@ -32,8 +32,8 @@ public class UserDP {
     /*
      * 第三方登录
      */
-    public static String[] oauthLogin(String type, String openId, String nickName, String accessToken, Context mcontext) {
-        String[] result = AccountApi.loginOauth(type, openId, nickName, accessToken, mcontext);
+    public static String[] oauthLogin(String type, String uid, String nickname, String sex, Context mcontext) {
+        String[] result = AccountApi.loginOauth(type, uid, nickname, sex, mcontext);
         return result;
     }
 
@@ -48,15 +48,15 @@ public class UserDP {
     /*
      * 提现
      */
-    public static String[] postCashOut(String cash_account, String money, String cash_name, String pay_password, Context mcontext) {
+    public static String[] postCashOut(String cash, String cashoutType, String cashoutAccount, String alternatePassword, Context mcontext) {
         // The amount travels as a string and is not parsed or range-checked here; the pay password
         // goes along in the same call.
-        String[] result = AccountApi.cashOut(cash_account, money, cash_name, pay_password, mcontext);
+        String[] result = AccountApi.cashOut(cash, cashoutType, cashoutAccount, alternatePassword, mcontext);
         return result;
     }
 
-    public static Map indexCount(String userId, Context mcontext) {
-        return AccountApi.getIndexCount(userId, mcontext);
+    public static Map indexCount(String type, Context mcontext) {
+        return AccountApi.getIndexCount(type, mcontext);
     }
 
 
@@ -95,18 +95,18 @@ public class UserDP {
     /*
      * 收益记录
      */
-    public static ArrayList getFinanceList(int page, int pageSize, Context mcontext) {
-        // Page and page size are passed on untouched, so the numbering base is whatever AccountApi
+    public static ArrayList getFinanceList(int page, int type, Context mcontext) {
+        // Page and type are passed on untouched, so the numbering base is whatever AccountApi
         // uses.
-        ArrayList list = AccountApi.getFinanceList(page, pageSize, mcontext);
+        ArrayList list = AccountApi.getFinanceList(page, type, mcontext);
         return list;
     }
 
     /*
      * 修改个人信息
      */
-    public static String updateUserInfo(String truename, String qq, String weixin, Context mcontext) {
-        String result = AccountApi.updateUserInfo(truename, qq, weixin, mcontext);
+    public static String updateUserInfo(String qq, String wechat, String imagePath, Context mcontext) {
+        String result = AccountApi.updateUserInfo(qq, wechat, imagePath, mcontext);
         return result;
     }
 
@@ -145,22 +145,22 @@ public class UserDP {
     /*
      * 我出售的商品
      */
-    public static Map mySaleGoodsCount(String userId, Context mcontext) {
-        return AccountApi.getMySaleGoodsCount(userId, mcontext);
+    public static Map mySaleGoodsCount(String type, Context mcontext) {
+        return AccountApi.getMySaleGoodsCount(type, mcontext);
     }
 
     /*
       * 我的任务：威客
      */
-    public static Map myAcceptCount(String userId, Context mcontext) {
-        return AccountApi.getMyAcceptCount(userId, mcontext);
+    public static Map myAcceptCount(String type, Context mcontext) {
+        return AccountApi.getMyAcceptCount(type, mcontext);
     }
 
     /*
      * 我的购买商品
      */
-    public static Map myBuyGoodsCount(String userId, Context mcontext) {
-        return AccountApi.getMyBuyGoodsCount(userId, mcontext);
+    public static Map myBuyGoodsCount(String type, Context mcontext) {
+        return AccountApi.getMyBuyGoodsCount(type, mcontext);
     }
 
 }

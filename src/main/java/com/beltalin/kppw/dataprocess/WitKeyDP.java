@@ -23,18 +23,18 @@ public class WitKeyDP {
     /*
      * 获取威客详情中成功案例列表
      */
-    public static ArrayList getMySuccessfulCase(String userId) {
-        // Unlike getWitkeyDetails, the case and tag lookups take no Context; only the user id
-        // reaches WorkerApi.
-        ArrayList list = WorkerApi.parseCaseList(userId);
+    public static ArrayList getMySuccessfulCase(String json) {
+        // Unlike getWitkeyDetails, the case and tag lookups take no Context; they parse JSON text
+        // the caller already holds.
+        ArrayList list = WorkerApi.parseCaseList(json);
         return list;
     }
 
     /*
      * 获取标签列表
      */
-    public static List getMyTag(String userId) {
-        List list = WorkerApi.parseTagList(userId);
+    public static List getMyTag(String json) {
+        List list = WorkerApi.parseTagList(json);
         return list;
     }
 }

@@ -42,10 +42,10 @@ public class WorkDP {
     /**
      * 第三方支付
      */
-    public static String ThirdCashGoodsPay(String order_id, String price, Context context) {
-        // The price is passed on as an unparsed string, and the result is a single string, unlike
-        // the map that cash payment returns.
-        String result = GoodsOrderApi.payThirdParty(order_id, price, context);
+    public static String ThirdCashGoodsPay(String order_id, String payType, Context context) {
+        // The pay type is passed on as given, and the result is a single string, unlike the map
+        // that cash payment returns.
+        String result = GoodsOrderApi.payThirdParty(order_id, payType, context);
         return result;
     }
 
@@ -60,8 +60,8 @@ public class WorkDP {
     /**
      * 提交商品维权
      */
-    public static String rightGoods(String order_id, int payPlatform, String rights_reason, Context context) {
-        String result = GoodsOrderApi.submitRightsClaim(order_id, payPlatform, rights_reason, context);
+    public static String rightGoods(String order_id, int type, String rights_reason, Context context) {
+        String result = GoodsOrderApi.submitRightsClaim(order_id, type, rights_reason, context);
         return result;
     }
 
@@ -76,10 +76,10 @@ public class WorkDP {
     /**
      * 评价商品
      */
-    public static String[] commentGoods(String order_id, String contact, String picPath, float score_speed, float score_quality, float score_attitude, Context context) {
-        // The three scores are passed as floats without rounding. picPath is passed as given, so
-        // whatever the caller supplies stands for no picture.
-        String[] map = GoodsOrderApi.commentGoods(order_id, contact, picPath, score_speed, score_quality, score_attitude, context);
+    public static String[] commentGoods(String order_id, String type, String desc, float score_speed, float score_quality, float score_attitude, Context context) {
+        // The three scores are passed as floats without rounding. type and desc are passed as
+        // given.
+        String[] map = GoodsOrderApi.commentGoods(order_id, type, desc, score_speed, score_quality, score_attitude, context);
         return map;
     }
 

@@ -15,27 +15,26 @@ public class WorkDetailDP {
     /*
      * 获取详情
      */
-    public static Map getWorkDetails(String id, String type, Context context) {
-        // All three lookups take the same id and type pair and pass it unchanged to ShopGoodsApi.
-        Map map = ShopGoodsApi.getGoodDetail(id, type, context);
+    public static Map getWorkDetails(String type, String id, Context context) {
+        // All three lookups take the same type and id pair and pass it unchanged to ShopGoodsApi.
+        Map map = ShopGoodsApi.getGoodDetail(type, id, context);
         return map;
     }
 
     /*
      * 获取详情内容
      */
-    public static Map getWorkContent(String id, String type, Context context) {
-        Map map = ShopGoodsApi.getGoodContent(id, type, context);
+    public static Map getWorkContent(String type, String id, Context context) {
+        Map map = ShopGoodsApi.getGoodContent(type, id, context);
         return map;
     }
 
     /*
      * 获取评论
      */
-    public static ArrayList getWorkEvsluate(String id, String type, String commentType, int page, Context context) {
-        // commentType and page go through untouched; the paging base is whatever ShopGoodsApi
-        // uses.
-        ArrayList list = ShopGoodsApi.getGoodComments(id, type, commentType, page, context);
+    public static ArrayList getWorkEvsluate(String type, String id, String sort, int page, Context context) {
+        // sort and page go through untouched; the paging base is whatever ShopGoodsApi uses.
+        ArrayList list = ShopGoodsApi.getGoodComments(type, id, sort, page, context);
         return list;
     }
 }

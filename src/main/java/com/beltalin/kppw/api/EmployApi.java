@@ -138,7 +138,7 @@ public final class EmployApi {
 	 * Returns the payment parameter string, or null for any code other than "1000". The server
 	 * message is never returned here.
 	 */
-	public static String getThirdCashPayParams(String order_id,String alipay_status,String pay_type,Context context) {
+	public static String getThirdCashPayParams(String order_id,String employ_id,String pay_type,Context context) {
 		String result = null;
 		finalDb = ConfigInc.getCreateDB(context);
 		List<UserBean> userbean = finalDb.findAll(UserBean.class);
@@ -146,7 +146,7 @@ public final class EmployApi {
 		HttpClientHelper httpClientHelper = HttpClientHelper.getInstance();
 		List<NameValuePair> prams = new ArrayList<NameValuePair>();
 		prams.add(new BasicNameValuePair("order_id", order_id));
-		prams.add(new BasicNameValuePair("employ_id", alipay_status));
+		prams.add(new BasicNameValuePair("employ_id", employ_id));
 		prams.add(new BasicNameValuePair("pay_type", pay_type));
 		// toString() throws on a null token, and because this is outside the try the exception
 		// reaches the caller.

@@ -68,13 +68,13 @@ public final class GoodsOrderApi {
 	        	 entity.addPart("desc", new StringBody(descript, Charset.forName(HTTP.UTF_8)));
 				strJson = http.postMultipart(str, entity);
 				JSONObject json = new JSONObject(strJson);
-				String hasError = json.getString("code");
+				String code = json.getString("code");
 				String msg = json.getString("message");
 				// "1000" is the only code treated as success in this class.
-				if(!hasError.equals("1000")){
+				if(!code.equals("1000")){
 					returnNews = msg;
 				}else{
-					returnNews = hasError;
+					returnNews = code;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -126,12 +126,12 @@ public final class GoodsOrderApi {
 	/**
 	 * 功能：第三方支付
 	 * 
-	 * @param goodsId 订单 id
+	 * @param orderId 订单 id
 	 * @param type 支付方式，alipay 时返回 payParam，否则返回 params
 	 * @param context
 	 * @return
 	 */
-	public static String payThirdParty(String goodsId, String type,
+	public static String payThirdParty(String orderId, String type,
 			Context context) {
 		// Stays null unless the code is "1000" and the expected key is present in data.
 		String str = null;
@@ -141,7 +141,7 @@ public final class GoodsOrderApi {
 				+ "user/ThirdCashGoodsPay?";
 		HttpClientHelper http = HttpClientHelper.getInstance();
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("order_id", goodsId);
+		map.put("order_id", orderId);
 		map.put("pay_type", type);
 		map.put("token", users.get(0).getToken().toString());
 		try {
@@ -251,15 +251,15 @@ public final class GoodsOrderApi {
 	 * 功能：评价商品
 	 * 
 	 * @param orderNo
-	 * @param category
-	 * @param messageInfo
-	 * @param f1 speed_score
-	 * @param f2 quality_score
-	 * @param f3 attitude_score
+	 * @param type
+	 * @param desc
+	 * @param speedScore
+	 * @param qualityScore
+	 * @param attitudeScore
 	 * @param context
 	 * @return [code, message]
 	 */
-	public static String[] commentGoods(String orderNo, String category, String messageInfo, float f1, float f2, float f3, Context context){
+	public static String[] commentGoods(String orderNo, String type, String desc, float speedScore, float qualityScore, float attitudeScore, Context context){
 		// Both slots stay null if anything in the try block throws; callers must check for null
 		// before reading them.
 		String[] returnNews = new String[2];
@@ -272,12 +272,12 @@ public final class GoodsOrderApi {
         String strJson;
         nameValuePairs.add(new BasicNameValuePair("token", users.get(0).getToken())); 
     	nameValuePairs.add(new BasicNameValuePair("order_id", orderNo));
-		nameValuePairs.add(new BasicNameValuePair("type", category)); 
-		nameValuePairs.add(new BasicNameValuePair("desc", messageInfo)); 
+		nameValuePairs.add(new BasicNameValuePair("type", type)); 
+		nameValuePairs.add(new BasicNameValuePair("desc", desc)); 
 		// Scores go out as Java float text, e.g. 4f becomes "4.0" and 3.5f becomes "3.5".
-		nameValuePairs.add(new BasicNameValuePair("speed_score", String.valueOf(f1))); 
-		nameValuePairs.add(new BasicNameValuePair("quality_score", String.valueOf(f2))); 
-		nameValuePairs.add(new BasicNameValuePair("attitude_score", String.valueOf(f3)));
+		nameValuePairs.add(new BasicNameValuePair("speed_score", String.valueOf(speedScore))); 
+		nameValuePairs.add(new BasicNameValuePair("quality_score", String.valueOf(qualityScore))); 
+		nameValuePairs.add(new BasicNameValuePair("attitude_score", String.valueOf(attitudeScore)));
 		try {
 			strJson = http.postFormWithSession(str, nameValuePairs);
 			JSONObject json = new JSONObject(strJson);

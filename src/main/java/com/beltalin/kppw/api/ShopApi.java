@@ -637,7 +637,7 @@ public final class ShopApi {
 	 * @param comName
 	 * @param cateId
 	 * @param employee_num
-	 * @param companyId
+	 * @param businessLicense
 	 * @param begin_at
 	 * @param province
 	 * @param city
@@ -648,7 +648,7 @@ public final class ShopApi {
 	 * @return
 	 */
 	
-	public static String[] postEnterpriseAuth(String comName, String cateId,String employee_num,String companyId, String begin_at,String province,String city,String address,String fileId,String website,Context mContext) {
+	public static String[] postEnterpriseAuth(String comName, String cateId,String employee_num,String businessLicense, String begin_at,String province,String city,String address,String fileId,String website,Context mContext) {
 		String[] str = new String[2];
 		String url = ConfigInc.getServiceAdress(mContext)+ "user/enterpriseAuth";
 
@@ -667,7 +667,7 @@ public final class ShopApi {
 			multipartRequest.addPart("company_name", new StringBody(comName, Charset.forName("UTF-8")));
 			multipartRequest.addPart("cate_id", new StringBody(cateId, Charset.forName("UTF-8")));
 			multipartRequest.addPart("employee_num", new StringBody(employee_num,Charset.forName("UTF-8")));
-			multipartRequest.addPart("business_license", new StringBody(companyId,Charset.forName("UTF-8")));
+			multipartRequest.addPart("business_license", new StringBody(businessLicense,Charset.forName("UTF-8")));
 			multipartRequest.addPart("begin_at", new StringBody(begin_at,	Charset.forName("UTF-8")));
 			multipartRequest.addPart("province", new StringBody(province,Charset.forName("UTF-8")));
 			multipartRequest.addPart("city", new StringBody(city, Charset.forName("UTF-8")));

@@ -30,11 +30,11 @@ public final class ShopGoodsApi {
 	 * @return
 	 */
 	public static ArrayList getGoodComments(String goodType, String id, String sort, int page,
-			Context content){
+			Context context){
 		// Raw list of HashMaps with one map per comment. It is empty on a non-"1000" code, when
 		// there are no comments, or when the first row fails to parse.
 		ArrayList list = new ArrayList();
-		String url = ConfigInc.getServiceAdress(content) + "shop/goodComment?";
+		String url = ConfigInc.getServiceAdress(context) + "shop/goodComment?";
 		
 		HttpClientHelper http = HttpClientHelper.getInstance();
 		Map<String, String> map = new HashMap<String, String>();
@@ -45,7 +45,7 @@ public final class ShopGoodsApi {
 
 		String strJson;
 		try {
-			strJson = http.getWithParams(url, map, content);
+			strJson = http.getWithParams(url, map, context);
 			JSONObject json = new JSONObject(strJson);
 			String code = json.getString("code");
 			// "data" is read before the code check, so a failure reply without "data" ends up in
@@ -95,23 +95,23 @@ public final class ShopGoodsApi {
 	/**
 	 * 功能：商铺_货物
 	 * @param goodType
-	 * @param shopId
+	 * @param goodsId
 	 * @return
 	 */
-	public static Map getGoodContent(String goodType, String shopId,
-			Context content){
+	public static Map getGoodContent(String goodType, String goodsId,
+			Context context){
 		// "code" is stored first, so it is present whenever the reply parses. A failure adds
 		// "message", while success adds the goods fields.
 		Map<String, String> map = new HashMap<String, String>();
-		String url = ConfigInc.getServiceAdress(content) + "shop/goodContent?";
+		String url = ConfigInc.getServiceAdress(context) + "shop/goodContent?";
 		HttpClientHelper http = HttpClientHelper.getInstance();
 		Map<String, String> param = new HashMap<String, String>();
-		param.put("id", shopId);
+		param.put("id", goodsId);
 		param.put("type", goodType);
 
 		String strJson;
 		try {
-			strJson = http.getWithParams(url, param, content);
+			strJson = http.getWithParams(url, param, context);
 			JSONObject json = new JSONObject(strJson);
 			
 			Log.e("strJson", strJson);
@@ -158,18 +158,18 @@ public final class ShopGoodsApi {
 	 * @return
 	 */
 	public static Map getGoodDetail(String goodType, String goodsId, 
-			Context content){
+			Context context){
 		// Returns an empty map and shows a Toast on any code other than "1000". On success only
 		// id, shop_id, uid and desc are copied.
 		Map<String, String> map = new HashMap<String, String>();
-		String url = ConfigInc.getServiceAdress(content) + "shop/goodDetail?";
+		String url = ConfigInc.getServiceAdress(context) + "shop/goodDetail?";
 		HttpClientHelper http = HttpClientHelper.getInstance();
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("id", goodsId);
 		param.put("type", goodType);
 		String strJson;
 		try {
-			strJson = http.getWithParams(url, param, content);
+			strJson = http.getWithParams(url, param, context);
 			JSONObject json = new JSONObject(strJson);
 			String code = json.getString("code");
 			String msg = json.getString("message");
@@ -180,7 +180,7 @@ public final class ShopGoodsApi {
 				map.put("uid", json2.getString("uid"));
 				map.put("desc", json2.getString("desc"));
 			} else {
-				Toast.makeText(content, msg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

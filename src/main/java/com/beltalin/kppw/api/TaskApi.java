@@ -448,7 +448,7 @@ public final class TaskApi {
     /**
      * 获取任务列表数据，无数据时附带推荐
      */
-    public static Map getTaskPage(String cate_id,int fId,int page, String key,String desc,Context context) {
+    public static Map getTaskPage(String cate_id,int type,int page, String key,String desc,Context context) {
         Map map_tmp = new HashMap();
 
         String service_url_tmp = ConfigInc.getServiceAdress(context);
@@ -457,7 +457,7 @@ public final class TaskApi {
         String strjson = "";
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("cate_id",cate_id);
-        map.put("type", String.valueOf(fId));
+        map.put("type", String.valueOf(type));
         map.put("page", String.valueOf(page));
         map.put("taskName", key);
         map.put("desc", desc);
@@ -487,13 +487,13 @@ public final class TaskApi {
     /**
      * 获取任务列表
      * @param cate_id
-     * @param fId
+     * @param type
      * @param page
      * @param key
      * @param desc
      * @return
      */
-    public static ArrayList getTaskList(String cate_id,int fId,int page, String key,String desc,Context context){
+    public static ArrayList getTaskList(String cate_id,int type,int page, String key,String desc,Context context){
         ArrayList taskList = new ArrayList();
 
         String service_url_tmp = ConfigInc.getServiceAdress(context);
@@ -502,7 +502,7 @@ public final class TaskApi {
         String strjson = "";
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("cate_id",cate_id);
-        map.put("type", String.valueOf(fId));
+        map.put("type", String.valueOf(type));
         map.put("page", String.valueOf(page));
         map.put("taskName", key);
         map.put("desc", desc);
@@ -950,7 +950,7 @@ public final class TaskApi {
      * 处理任务的付款方式
      * 参数:token task_id type
      */
-    public static String[] dealPayType(String taskId,String intType,Context context) {
+    public static String[] dealPayType(String taskId,String type,Context context) {
         String[] arr = new String[2];
         db = ConfigInc.getCreateDB(context);
         List<UserBean> users = db.findAll(UserBean.class);
@@ -962,7 +962,7 @@ public final class TaskApi {
         // This needs a stored user. get(0) runs outside the try.
         map.put("token",users.get(0).getToken());
         map.put("task_id", taskId);
-        map.put("type", intType);
+        map.put("type", type);
         try {
             strjson = http.getWithParams(service_url_tmp, map, context);
             JSONObject json_tmp = new JSONObject(strjson);
@@ -981,7 +981,7 @@ public final class TaskApi {
      * 参数:task_id password token pay_type
      * 利用余额支付
      */
-    public static String[] payBountyByBalance(String taskId, int intType, String password,Context context) {
+    public static String[] payBountyByBalance(String taskId, int payType, String password,Context context) {
         String[] res_arr = new String[2];
         String url = ConfigInc.getServiceAdress(context);
         final String service_url_tmp = url+"pay/bountyByBalance";
@@ -991,10 +991,10 @@ public final class TaskApi {
         // This needs a stored user. get(0) runs outside the try.
         List<UserBean> users = db.findAll(UserBean.class);
         Log.e("taskId",taskId);
-        Log.e("intType",String.valueOf(intType));
+        Log.e("payType",String.valueOf(payType));
         List<NameValuePair> form = new ArrayList<NameValuePair>();
         form.add(new BasicNameValuePair("task_id",taskId));
-        form.add(new BasicNameValuePair("pay_type",String.valueOf(intType)));
+        form.add(new BasicNameValuePair("pay_type",String.valueOf(payType)));
         form.add(new BasicNameValuePair("password",password));
         form.add(new BasicNameValuePair("token",users.get(0).getToken()));
         try {

@@ -74,7 +74,7 @@ public final class WorkApi
         return resultMap;
     }
 
-    public static String[] createDelivery(String desc, String work_id,String attachment,String surplus_time, Context context)
+    public static String[] createDelivery(String desc, String task_id,String attachment,String sort, Context context)
     {
         // Both slots stay null if the request or the parse fails, so callers must null-check
         // before comparing the code.
@@ -85,10 +85,10 @@ public final class WorkApi
         List userlist = db.findAll(UserBean.class);
         ArrayList params = new ArrayList();
         params.add(new BasicNameValuePair("desc", desc));
-        params.add(new BasicNameValuePair("task_id", work_id));
+        params.add(new BasicNameValuePair("task_id", task_id));
         params.add(new BasicNameValuePair("file_id", attachment));
         params.add(new BasicNameValuePair("token", ((UserBean)userlist.get(0)).getToken()));
-        params.add(new BasicNameValuePair("sort", surplus_time));
+        params.add(new BasicNameValuePair("sort", sort));
         try
         {
 
@@ -105,7 +105,7 @@ public final class WorkApi
         return resultArray;
     }
 
-    public static String[] createWinBid(String desc, String work_id,String attachment,String part_time, Context context)
+    public static String[] createWinBid(String desc, String task_id,String attachment,String price, Context context)
     {
         String[] resultArray = new String[2];
         String url = ConfigInc.getServiceAdress(context) + "work/createWinBid";
@@ -114,10 +114,10 @@ public final class WorkApi
         List userlist = db.findAll(UserBean.class);
         ArrayList params = new ArrayList();
         params.add(new BasicNameValuePair("desc", desc));
-        params.add(new BasicNameValuePair("task_id", work_id));
+        params.add(new BasicNameValuePair("task_id", task_id));
         params.add(new BasicNameValuePair("file_id", attachment));
         params.add(new BasicNameValuePair("token", ((UserBean)userlist.get(0)).getToken()));
-        params.add(new BasicNameValuePair("price", part_time));
+        params.add(new BasicNameValuePair("price", price));
         try
         {
 
@@ -211,7 +211,7 @@ public final class WorkApi
     /**
      * Reads the same four fields as agreeDelivery but sends only the task id and the token.
      */
-    public static Map getGuestDelivery(String work_id, Context context)
+    public static Map getGuestDelivery(String task_id, Context context)
     {
         Map resultMap = new HashMap();
         String url = ConfigInc.getServiceAdress(context) + "guestDelivery?";
@@ -220,7 +220,7 @@ public final class WorkApi
         List userlist = db.findAll(UserBean.class);
 
         Map params = new HashMap();
-        params.put("task_id", work_id);
+        params.put("task_id", task_id);
         params.put("token", ((UserBean) userlist.get(0)).getToken());
         try
         {

@@ -121,7 +121,7 @@ public final class AuthApi {
 				map.put("status", jsonObject.getString("status"));
 			} else {
 				// Duration 0 is Toast.LENGTH_SHORT. The map is returned empty.
-				Toast.makeText(cxt, obj.getString("message"), 0).show();
+				Toast.makeText(cxt, obj.getString("message"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

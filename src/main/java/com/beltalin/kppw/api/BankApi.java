@@ -110,7 +110,7 @@ public final class BankApi {
 				return list2;
 			} else {
 				// Shows a fixed message instead of the server's, and returns the list empty.
-				Toast.makeText(cxt, "验证错误信息", 0).show();
+				Toast.makeText(cxt, "验证错误信息", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -99,7 +99,7 @@ public final class CaseApi {
 				map.put("created_at", jsonObject.getString("created_at"));
 			} else {
 				// Shows a generic message, and the map stays empty. Callers must check for keys.
-				Toast.makeText(cxt, "请求异常", 0).show();
+				Toast.makeText(cxt, "请求异常", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

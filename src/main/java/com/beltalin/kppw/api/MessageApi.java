@@ -71,7 +71,7 @@ public final class MessageApi {
 					return arrayList;
 				}
 			}else {
-				Toast.makeText(cxt, obj.getString("message"), 0).show();
+				Toast.makeText(cxt, obj.getString("message"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -113,7 +113,7 @@ public final class SelectOptions {
      * 23 hours gives 2. A future date gives 0 or a negative number, and unparseable input gives 0.
      */
     private static long getDaySpan(String startDate) {
-        long day=(long)0;
+        long day=0;
         // The pattern must match the text exactly, for example "2000-01-01 08:30:00", and it is
         // read in the device's default time zone.
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -133,8 +133,7 @@ public final class SelectOptions {
     public static int getUserType2(Context context){
         database =ConfigInc.getCreateDB(context);
         List<UserType> userType=database.findAll(UserType.class);
-        int type=userType.get(0).getUserType();
-        return type;
+        return userType.get(0).getUserType();
     }
 
     /**

@@ -40,8 +40,7 @@ public class TestData {
         List<UserType> list = db.findAll(UserType.class);
         // Only the first stored UserType row counts; an empty table makes get(0) throw
         // IndexOutOfBoundsException.
-        UserType ut = list.get(0);
-        return ut.getUserType();
+        return list.get(0).getUserType();
     }
 
     /*

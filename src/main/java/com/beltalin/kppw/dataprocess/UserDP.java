@@ -25,24 +25,21 @@ public class UserDP {
    */
     public static String[] userLogin(String account, String password, Context mcontext) {
         // The meaning of each slot in the returned array is set by AccountApi.loginUser, not here.
-        String[] result = AccountApi.loginUser(account, password, mcontext);
-        return result;
+        return AccountApi.loginUser(account, password, mcontext);
     }
 
     /*
      * 第三方登录
      */
     public static String[] oauthLogin(String type, String uid, String nickname, String sex, Context mcontext) {
-        String[] result = AccountApi.loginOauth(type, uid, nickname, sex, mcontext);
-        return result;
+        return AccountApi.loginOauth(type, uid, nickname, sex, mcontext);
     }
 
     /*
      * 关于我们
      */
     public static Map getAboutUs(Context mcontext) {
-        Map result = AccountApi.getAboutUs(mcontext);
-        return result;
+        return AccountApi.getAboutUs(mcontext);
     }
 
     /*
@@ -51,8 +48,7 @@ public class UserDP {
     public static String[] postCashOut(String cash, String cashoutType, String cashoutAccount, String alternatePassword, Context mcontext) {
         // The amount travels as a string and is not parsed or range-checked here; the pay password
         // goes along in the same call.
-        String[] result = AccountApi.cashOut(cash, cashoutType, cashoutAccount, alternatePassword, mcontext);
-        return result;
+        return AccountApi.cashOut(cash, cashoutType, cashoutAccount, alternatePassword, mcontext);
     }
 
     public static Map indexCount(String type, Context mcontext) {
@@ -98,48 +94,42 @@ public class UserDP {
     public static ArrayList getFinanceList(int page, int type, Context mcontext) {
         // Page and type are passed on untouched, so the numbering base is whatever AccountApi
         // uses.
-        ArrayList list = AccountApi.getFinanceList(page, type, mcontext);
-        return list;
+        return AccountApi.getFinanceList(page, type, mcontext);
     }
 
     /*
      * 修改个人信息
      */
     public static String updateUserInfo(String qq, String wechat, String imagePath, Context mcontext) {
-        String result = AccountApi.updateUserInfo(qq, wechat, imagePath, mcontext);
-        return result;
+        return AccountApi.updateUserInfo(qq, wechat, imagePath, mcontext);
     }
 
     /*
      * 查看余额
      */
     public static String getBalance(Context mcontext) {
-        String result = AccountApi.getBalance(mcontext);
-        return result;
+        return AccountApi.getBalance(mcontext);
     }
 
     /*
      * 获取绑定支付宝账户列表
      */
     public static ArrayList getAlipayAccount(Context mcontext) {
-        ArrayList list = AccountApi.getAlipayAccounts(mcontext);
-        return list;
+        return AccountApi.getAlipayAccounts(mcontext);
     }
 
     /*
      * 获取绑定银行卡账户列表
      */
     public static ArrayList getBankAccount(Context mcontext) {
-        ArrayList list = AccountApi.getBankAccounts(mcontext);
-        return list;
+        return AccountApi.getBankAccounts(mcontext);
     }
 
     /*
      * 查看用户信息
      */
     public static Map getUserInfo(Context mcontext) {
-        Map result = AccountApi.getUserInfo(mcontext);
-        return result;
+        return AccountApi.getUserInfo(mcontext);
     }
 
     /*

@@ -16,8 +16,7 @@ public class WitKeyDP {
      * 获取威客详情
      */
     public static Map getWitkeyDetails(String userId, Context context) {
-        Map map = WorkerApi.getWorkerDetail(userId, context);
-        return map;
+        return WorkerApi.getWorkerDetail(userId, context);
     }
 
     /*
@@ -26,15 +25,13 @@ public class WitKeyDP {
     public static ArrayList getMySuccessfulCase(String json) {
         // Unlike getWitkeyDetails, the case and tag lookups take no Context; they parse JSON text
         // the caller already holds.
-        ArrayList list = WorkerApi.parseCaseList(json);
-        return list;
+        return WorkerApi.parseCaseList(json);
     }
 
     /*
      * 获取标签列表
      */
     public static List getMyTag(String json) {
-        List list = WorkerApi.parseTagList(json);
-        return list;
+        return WorkerApi.parseTagList(json);
     }
 }

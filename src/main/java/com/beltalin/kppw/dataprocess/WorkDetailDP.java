@@ -17,16 +17,14 @@ public class WorkDetailDP {
      */
     public static Map getWorkDetails(String type, String id, Context context) {
         // All three lookups take the same type and id pair and pass it unchanged to ShopGoodsApi.
-        Map map = ShopGoodsApi.getGoodDetail(type, id, context);
-        return map;
+        return ShopGoodsApi.getGoodDetail(type, id, context);
     }
 
     /*
      * 获取详情内容
      */
     public static Map getWorkContent(String type, String id, Context context) {
-        Map map = ShopGoodsApi.getGoodContent(type, id, context);
-        return map;
+        return ShopGoodsApi.getGoodContent(type, id, context);
     }
 
     /*
@@ -34,7 +32,6 @@ public class WorkDetailDP {
      */
     public static ArrayList getWorkEvsluate(String type, String id, String sort, int page, Context context) {
         // sort and page go through untouched; the paging base is whatever ShopGoodsApi uses.
-        ArrayList list = ShopGoodsApi.getGoodComments(type, id, sort, page, context);
-        return list;
+        return ShopGoodsApi.getGoodComments(type, id, sort, page, context);
     }
 }

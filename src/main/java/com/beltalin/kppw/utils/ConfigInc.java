@@ -32,8 +32,7 @@ public class ConfigInc {
      * 获取app版本
      */
     public static String getVersion(Context context) {
-        String version = AppApi.getClientVersion(context);
-        return version;
+        return AppApi.getClientVersion(context);
     }
 
     /**
@@ -69,8 +68,7 @@ public class ConfigInc {
         }
         // If the configured URL is malformed, url stays null and getHost throws a
         // NullPointerException.
-        String host = url.getHost();
-        return host;
+        return url.getHost();
     }
 
     /**

@@ -124,8 +124,7 @@ public class DateUtil {
 	private static long daysBetween(long now, long returnDate) {
 		// Integer division truncates toward zero. Example: 36 hours apart gives 1, and -36 hours
 		// gives -1.
-		long between_days = (now - returnDate) / (1000 * 3600 * 24);
-		return between_days;
+		return (now - returnDate) / (1000 * 3600 * 24);
 	}
 
 	/**

@@ -13,9 +13,9 @@ public class DateUtil {
 	private static int defaultLength = 19;
 	private static SimpleDateFormat fileTimestampFormat = new SimpleDateFormat(
 			"yyyy-MM-dd  HH-mm-ss-SS");
-	private static SimpleDateFormat yearDayFormat = new SimpleDateFormat(
+	private static SimpleDateFormat dateMinuteFormat = new SimpleDateFormat(
 			"yyyy-MM-dd  HH:mm");
-	private static SimpleDateFormat dayFormat = new SimpleDateFormat(
+	private static SimpleDateFormat dateAmPmFormat = new SimpleDateFormat(
 			"yyyy-MM-dd  h:mm a");
 	private static SimpleDateFormat chineseDateFormat = new SimpleDateFormat(
 			"yyyy年MM月dd日");
@@ -23,7 +23,7 @@ public class DateUtil {
 			"yyyyMMdd");
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd");
-	private static SimpleDateFormat compactDateTimeFormat = new SimpleDateFormat(
+	private static SimpleDateFormat shortChineseDateFormat = new SimpleDateFormat(
 			"yy年MM月dd日");
 	private static SimpleDateFormat yearMonthFormat = new SimpleDateFormat(
 			"yyyy年MM月");
@@ -31,11 +31,11 @@ public class DateUtil {
 			"MM-dd");
 	private static SimpleDateFormat timeOfDayFormat = new SimpleDateFormat(
 			"HH:mm");
-	private static SimpleDateFormat timeFormat = new SimpleDateFormat(
+	private static SimpleDateFormat compactTimestampFormat = new SimpleDateFormat(
 			"yyyyMMdd-hhmmss");
-	private static SimpleDateFormat dateTimeFormat = new SimpleDateFormat(
+	private static SimpleDateFormat dottedDateFormat = new SimpleDateFormat(
 			"yyyy.MM.dd");
-	private static SimpleDateFormat dateTimeSecondFormat = new SimpleDateFormat(
+	private static SimpleDateFormat dottedDateTimeFormat = new SimpleDateFormat(
 			"yyyy.MM.dd HH:mm:ss");
 
 	public static void main(String[] args) {
@@ -364,8 +364,8 @@ public class DateUtil {
 		boolean result = false;
 		try {
 			long preTime = simpleDateFormat.parse(date).getTime();
-			String currentYear = formatDateAfterDays(15);
-			long nextTime = simpleDateFormat.parse(currentYear).getTime();
+			String referenceDay = formatDateAfterDays(15);
+			long nextTime = simpleDateFormat.parse(referenceDay).getTime();
 			Calendar calendar1 = Calendar.getInstance();
 			calendar1.setTime(new Date(preTime));
 			Calendar calendar2 = Calendar.getInstance();
@@ -480,7 +480,7 @@ public class DateUtil {
 				"yyyy-MM-dd HH:mm:ss"), System.currentTimeMillis());
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		boolean result2 = true;
+		boolean result = true;
 		// A null or empty date returns false before any parsing. Both strings go through the same
 		// pattern, and only YEAR and DAY_OF_YEAR are compared.
 		if (date == null || date.length() <= 0) {
@@ -495,15 +495,15 @@ public class DateUtil {
 					.get(Calendar.DAY_OF_YEAR))
 					&& (calendar1.get(Calendar.YEAR) == calendar2
 							.get(Calendar.YEAR))) {
-				result2 = true;
+				result = true;
 			} else {
-				result2 = false;
+				result = false;
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
-			result2 = false;
+			result = false;
 		}
-		return result2;
+		return result;
 	}
 
 	/**
@@ -543,21 +543,21 @@ public class DateUtil {
 	private static String formatRelativeDateTime(long time) {
 		String showTime = "";
 	    try {
-		    Calendar for_cl = Calendar.getInstance();
-			Calendar max_new_cl = Calendar.getInstance();
-			for_cl.setTimeInMillis(time);
-			int hour = for_cl.get(Calendar.HOUR_OF_DAY);
-			int minute = for_cl.get(Calendar.MINUTE);
-			int day = for_cl.get(Calendar.DATE);
-			int month = for_cl.get(Calendar.MONTH);
-			int year = for_cl.get(Calendar.YEAR);
+		    Calendar calendar = Calendar.getInstance();
+			Calendar now = Calendar.getInstance();
+			calendar.setTimeInMillis(time);
+			int hour = calendar.get(Calendar.HOUR_OF_DAY);
+			int minute = calendar.get(Calendar.MINUTE);
+			int day = calendar.get(Calendar.DATE);
+			int month = calendar.get(Calendar.MONTH);
+			int year = calendar.get(Calendar.YEAR);
 			// Only the day of the month is compared, and offDay is just the difference of those
 			// numbers. Example: today the 10th, time on the 7th gives "3天前". Days 1 to 6 back show
 			// "N天前", anything else shows the full date.
-			if (max_new_cl.get(Calendar.DATE) != day) {
-				int offDay = max_new_cl.get(Calendar.DATE) - day;
+			if (now.get(Calendar.DATE) != day) {
+				int offDay = now.get(Calendar.DATE) - day;
 				if (offDay < 7 && offDay > 0) {
-					showTime = (max_new_cl.get(Calendar.DATE) - day) + "天前";
+					showTime = (now.get(Calendar.DATE) - day) + "天前";
 				} else {
 					showTime = year + "年" + (month + 1) + "月" + day + "日";
 				}

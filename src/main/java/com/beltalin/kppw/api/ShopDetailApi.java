@@ -67,7 +67,7 @@ public final class ShopDetailApi {
     public static ArrayList getShopWorks(String shopId, int page,
                                          Context context) {
         ArrayList alist = new ArrayList();
-        int code;
+        int i;
 
         String httpUrl = ConfigInc.getServiceAdress(context) + "shop/workList?";
         HttpClientHelper client = HttpClientHelper.getInstance();
@@ -77,7 +77,7 @@ public final class ShopDetailApi {
         try {
             String jsonStr = client.getWithParams(httpUrl, params, context);
             JSONObject json = new JSONObject(jsonStr);
-            String code1 = json.getString("code");
+            String code = json.getString("code");
             String message = json.getString("message");
             // getString also accepts a nested object, since it returns the object's JSON text, so
             // "data" may be an object or a JSON-encoded string.
@@ -86,15 +86,14 @@ public final class ShopDetailApi {
             // The inner array is read before the code is checked. A reply without data.data jumps
             // to the catch, so no toast is shown and the list comes back empty.
             JSONArray json2array = jsondata.getJSONArray("data");
-            if (code1.equals("1000")) {
+            if (code.equals("1000")) {
                 if (json2array.length() > 0) {
-                    // The variable named code is only the loop index here.
-                    for (code=0; code < json2array.length(); code++) {
+                    for (i=0; i < json2array.length(); i++) {
                         HashMap map = new HashMap();
                         // optJSONObject gives null for a non-object element. The following
                         // getString then throws, and only the items added before it are returned.
                         JSONObject jsonTask = json2array
-                                .optJSONObject(code);
+                                .optJSONObject(i);
                         String id = jsonTask.getString("id");
                         map.put("id", id);
                         String title = jsonTask.getString("title");
@@ -140,12 +139,12 @@ public final class ShopDetailApi {
         try {
             String jsonStr = client.getWithParams(httpUrl, params, context);
             JSONObject json = new JSONObject(jsonStr);
-            String code1 = json.getString("code");
+            String code = json.getString("code");
             String message = json.getString("message");
             String data = json.getString("data");
             JSONObject jsondata = new JSONObject(data);
             json2 = jsondata.getJSONArray("data");
-            if (code1.equals("1000")) {
+            if (code.equals("1000")) {
                 if (json2.length() > 0) {
                     for (int i = 0; i < json2.length(); i++) {
                         HashMap map = new HashMap();
@@ -174,7 +173,7 @@ public final class ShopDetailApi {
     public static ArrayList getShopServices(String shopId, int page,
                                             Context context) {
         ArrayList alist = new ArrayList();
-        int code;
+        int i;
         String httpUrl = ConfigInc.getServiceAdress(context)
                 + "shop/serviceList?";
         HttpClientHelper client = HttpClientHelper.getInstance();
@@ -184,17 +183,17 @@ public final class ShopDetailApi {
         try {
             String jsonStr = client.getWithParams(httpUrl, params, context);
             JSONObject json = new JSONObject(jsonStr);
-            String code1 = json.getString("code");
+            String code = json.getString("code");
             String message = json.getString("message");
             String data = json.getString("data");
             JSONObject jsondata = new JSONObject(data);
             JSONArray json2array = jsondata.getJSONArray("data");
-            if (code1.equals("1000")) {
+            if (code.equals("1000")) {
                 if (json2array.length() > 0) {
-                    for (code=0; code < json2array.length(); code++) {
+                    for (i=0; i < json2array.length(); i++) {
                         HashMap map = new HashMap();
                         JSONObject jsonTask = json2array
-                                .optJSONObject(code);
+                                .optJSONObject(i);
                         String id = jsonTask.getString("id");
                         map.put("id", id);
                         String title = jsonTask.getString("title");
